@@ -1,0 +1,54 @@
+package org.zaltefen.lastampkasa.VOObjekti;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class FiskalniUredjajiGridVO extends ValueObjectImpl {
+  private int fiskalniUredjajiId;
+  private String nazivUredjaja;
+  private int oznakaVisa;
+  private int oznakaNiza;
+  private int oznakaOslobodjeno;
+
+  public FiskalniUredjajiGridVO() {
+  }
+
+  public int getFiskalniUredjajiId() {
+    return fiskalniUredjajiId;
+  }
+
+  public void setFiskalniUredjajiId(int fiskalniUredjajiId) {
+    this.fiskalniUredjajiId = fiskalniUredjajiId;
+  }
+
+  public String getNazivUredjaja() {
+    return nazivUredjaja;
+  }
+
+  public void setNazivUredjaja(String nazivUredjaja) {
+    this.nazivUredjaja = nazivUredjaja;
+  }
+
+  public int getOznakaVisa() {
+    return oznakaVisa;
+  }
+
+  public void setOznakaVisa(int oznakaVisa) {
+    this.oznakaVisa = oznakaVisa;
+  }
+
+  public int getOznakaNiza() {
+    return oznakaNiza;
+  }
+
+  public void setOznakaNiza(int oznakaNiza) {
+    this.oznakaNiza = oznakaNiza;
+  }
+
+  public int getOznakaOslobodjeno() {
+    return oznakaOslobodjeno;
+  }
+
+  public void setOznakaOslobodjeno(int oznakaOslobodjeno) {
+    this.oznakaOslobodjeno = oznakaOslobodjeno;
+  }
+}

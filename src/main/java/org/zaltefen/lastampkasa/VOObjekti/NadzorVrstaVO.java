@@ -1,0 +1,28 @@
+package org.zaltefen.lastampkasa.VOObjekti;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class NadzorVrstaVO extends ValueObjectImpl {
+    private int nadzorVrstaId;
+    private String nadzorVrstaOpis;
+
+    public NadzorVrstaVO() {
+
+    }
+
+    public int getNadzorVrstaId() {
+        return nadzorVrstaId;
+    }
+
+    public void setNadzorVrstaId(int nadzorVrstaId) {
+        this.nadzorVrstaId = nadzorVrstaId;
+    }
+
+    public String getNadzorVrstaOpis() {
+        return nadzorVrstaOpis;
+    }
+
+    public void setNadzorVrstaOpis(String nadzorVrstaOpis) {
+        this.nadzorVrstaOpis = nadzorVrstaOpis;
+    }
+}

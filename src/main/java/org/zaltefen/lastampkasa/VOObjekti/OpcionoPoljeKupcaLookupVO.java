@@ -1,0 +1,33 @@
+package org.zaltefen.lastampkasa.VOObjekti;
+
+import org.openswing.swing.message.receive.java.ValueObjectImpl;
+
+public class OpcionoPoljeKupcaLookupVO extends ValueObjectImpl {
+
+	private Integer opcionoPoljeKupcaId;
+	private String opisOpcionoPolje;
+
+	public OpcionoPoljeKupcaLookupVO() {
+	}
+
+	
+	public Integer getOpcionoPoljeKupcaId() {
+		return opcionoPoljeKupcaId;
+	}
+
+	
+	public void setOpcionoPoljeKupcaId(Integer opcionoPoljeKupcaId) {
+		this.opcionoPoljeKupcaId = opcionoPoljeKupcaId;
+	}
+
+
+	public String getOpisOpcionoPolje() {
+		return opisOpcionoPolje;
+	}
+
+	
+	public void setOpisOpcionoPolje(String opisOpcionoPolje) {
+		this.opisOpcionoPolje = opisOpcionoPolje;
+	}
+
+}

@@ -1,0 +1,1271 @@
+package org.zaltefen.lastampkasa.prodaja;
+
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.io.FileNotFoundException;
+import java.io.PrintStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.zaltefen.lasta.lastampkasaapi.Konekcija;
+import org.zaltefen.lasta.lastampkasaapi.ParametriNadzor;
+import org.zaltefen.lasta.lastampkasaapi.PrikazSifarnikaDokument;
+import org.zaltefen.lastampkasa.VOObjekti.KasaZaglavljeVO;
+import org.zaltefen.lastampkasa.VOObjekti.ZakljuciMpRacunDetaljVO;
+import org.zaltefen.lastampkasa.sifarnici.PartneriSkracenoFrame;
+import org.openide.DialogDisplayer;
+import org.openide.NotifyDescriptor;
+import org.openide.util.Exceptions;
+import org.openswing.swing.client.OptionPane;
+import org.openswing.swing.form.client.FormController;
+
+public class ZakljucenjeMpRacunaFrameController extends FormController { 
+
+    private ZakljucenjaMpRacuna frame = null;    
+    private final Connection conn = Konekcija.uzmiKonekciju();
+    private PrikazSifarnikaDokument psd;
+    private int fiskId;
+    private int posId; 
+    private String putanjaPos;
+    private String portPos;
+    private KasaZaglavljeVO prenosZaglavlje = null;    
+    private Rectangle bounds;
+  
+    private String porukaKontrole;   
+    private boolean ispravnaKontrola;
+    
+    private int    intIdentifikacijaKupca;
+    private String strIdententifikacijaKupca;
+    private BigDecimal isnosAvansa = new BigDecimal(0);
+        
+    public ZakljucenjeMpRacunaFrameController() {}    
+    public ZakljucenjeMpRacunaFrameController(ZakljucenjaMpRacuna frame) {
+        this.frame = frame;  
+    }
+    
+    @Override 
+    public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
+
+        if (attributeName.equals("partneriSifra")) {
+            String novaVrednost = (String) newValue;
+            if (novaVrednost != null && novaVrednost.length() != 0) {
+                unesenaSifraPartnera((String) oldValue, (String) newValue); 
+                return false;
+            } else {
+                return false;
+            }     
+        } 
+        
+        if (attributeName.equals("popustDokument") && newValue != null) {
+            BigDecimal novaVrednost = (BigDecimal) newValue;
+            izracunajPopustDokumenta(novaVrednost);      
+        } 
+        
+        if (attributeName.equals("tipTransakcijeMpId") ) {
+            Integer novaVrednost = (Integer) newValue;
+            Integer staraVrednost = (Integer) oldValue;
+            promenjenTipTransakcije(staraVrednost, novaVrednost);    
+        } 
+        
+        return true;
+    }
+    
+    public ArrayList<BigDecimal> getBigDecimalFromString(String str) {
+        ArrayList<BigDecimal> list = new ArrayList<BigDecimal>();
+        String delimiter = "\\+";
+        String[] temp = str.split(delimiter);
+        for (String temp1 : temp) {
+            list.add(new BigDecimal(temp1));
+        }
+        return list;
+    }
+
+    public BigDecimal getBigDecimalFromDouble(Double number) {
+        String strNumber = number.toString();
+        BigDecimal bdReturn = new BigDecimal(strNumber);
+        return (bdReturn);
+    }
+    
+    //Sifarnik za traženje partnera
+    /**
+    * pretraživanje partnera odnosno kupca.
+    * <p>Metoda konstruiše pretagu za tri pretage.</p>
+    * @param sifra šfra partnera
+    *
+    */
+    public void traziSifruPartnera(String sifra) {
+
+        String tabela = null;
+        String polje = null;
+        if (sifra.length() == 0) {
+            tabela = "partneri";
+            polje = "partneri_sifra";
+            sifra = "";
+        } else {
+
+            try {
+                //Uslov pretrage za šifru partnera
+                String query = "SELECT "
+                        + "partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv "
+                        + "FROM partneri "
+                        + "WHERE upper(partneri.partneri_sifra) ~~ upper(?)";
+                PreparedStatement stmt = conn.prepareStatement(query);
+                stmt.setString(1, "%" + sifra + "%");
+                ResultSet rset = stmt.executeQuery();
+                if (rset.next()) {
+                    tabela = "partneri";
+                    polje = "partneri_sifra";
+                } else {
+                    //Uslov pretrage za naziv partnera
+                    query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv "
+                            + "FROM partneri "
+                            + "WHERE upper(partneri.kratak_naziv) ~~ upper(?)";
+                    stmt = conn.prepareStatement(query);
+                    stmt.setString(1, "%" + sifra + "%");
+                    rset = stmt.executeQuery();
+                    if (rset.next()) {
+                        tabela = "partneri";
+                        polje = "kratak_naziv";
+                        sifra = sifra.toUpperCase();
+                    } else {
+                        //Uslov pretrage za šifru brojTekućeg Računa
+                        query = "SELECT "
+                                + "partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv "
+                                + "FROM partneri, partneri_tekuci "
+                                + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND upper(partneri_tekuci.tekuciracun) ~~ upper(?)";
+                        stmt = conn.prepareStatement(query);
+                        stmt.setString(1, "%" + sifra + "%");
+                        rset = stmt.executeQuery();
+                        if (rset.next()) {
+                            tabela = "partneri_tekuci";
+                            polje = "tekuciracun";
+                        } else {
+                            tabela = "partneri";
+                            polje = "partneri_sifra";
+                            sifra = "";
+                        }
+                    }
+                }
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+
+        }
+        //Otvaranje sifarnika partnera 
+        frame.getSifraPartner().requestFocus();
+        PartneriSkracenoFrame prf = new PartneriSkracenoFrame(ZakljucenjeMpRacunaFrameController.class, this, "setPrimKeySifraPartnera", "odabranEnter", sifra, tabela, polje);
+        psd = new PrikazSifarnikaDokument();
+        psd.prikaziSifarnik(frame, prf, "Ažuriranje partnera");
+    }
+
+    public void setPrimKeySifraPartnera(int iD) {
+    }
+
+    public void odabranEnter(int iD) {
+        psd.skloniPrikazSifarnik();  
+     
+        try (Statement stmtP = conn.createStatement()) {
+            ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+            try (ResultSet rset = stmtP.executeQuery("SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva FROM partneri WHERE partneri.partneri_id = " + iD)) {
+                if (rset.next()) {
+                    vo.setPartneriId(iD);
+                    vo.setPartneriSifra(rset.getString(2));
+                    vo.setPartneriNaziv(rset.getString(3));
+                    vo.setPartneriMesto(rset.getString(4));
+                    vo.setPartneriPib(rset.getString(5));
+                    vo.setIndikatorPdv(rset.getInt(6));
+                    vo.setPartneriBrg(rset.getString(7));            
+                    
+                    prikaziPartnera();
+                }   
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        // Podešavanje focusa
+        SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {   
+                    frame.getSifraPartner().requestFocus();               
+                }
+            });
+    }
+
+    private void prikaziPartnera() {
+        //        Provera stanja
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+        
+        Integer odlukap = ParametriNadzor.getIntegerVrednost("INT_ANA");
+        if (odlukap != null) { //proverava se parametar
+
+            if (odlukap == 1) {
+                    BigDecimal dugTekuci  = vratiDugTekuci(vo.getPartneriId());
+                    BigDecimal dugKnjizeno = vratiDugKnjizeno(vo.getPartneriId());
+                    BigDecimal dugUkupno = dugTekuci.add(dugKnjizeno);
+                    
+                    DecimalFormat dfp = new DecimalFormat("#,##0.00");
+                    Double dbDugUkupno = dugUkupno.doubleValue();
+                    if (dbDugUkupno != null) {
+                        frame.getLabelStanje().setForeground(Color.RED);
+                        frame.getLabelStanje().setText(" Stanje: " + (dfp.format(dbDugUkupno)));
+                    }
+            } 
+        }
+        
+        System.out.println("Pib:...." + vo.getPartneriPib());
+        //Provera dodeljenog PIB-a
+        if (vo.getPartneriPib() == null || vo.getPartneriPib().trim().length() <= 0) {
+            
+                System.out.println("Pib if...." + vo.getPartneriPib());
+                System.out.println("Indikator PDV...." + vo.getIndikatorPdv());
+                if (vo.getIndikatorPdv() != 4) {
+                    OptionPane.showMessageDialog(frame, "Nemate dodeljen PIB !", "Provera PIB_a", JOptionPane.INFORMATION_MESSAGE);
+                    vo.setPartneriSifra("");
+                    vo.setPartneriNaziv("");
+                    vo.setPartneriMesto("");
+                    vo.setPartneriPib("");              
+                    frame.getForm().pull("partneriSifra");
+                    frame.getForm().pull("partneriNaziv");
+                    frame.getForm().pull("partneriMesto");
+                    frame.getForm().pull("partneriPib");
+                    
+                    frame.getIznosKupac().requestFocus();
+                } else {
+                    if(vo.getPartneriBrg() != null && vo.getPartneriBrg().trim().length() > 0) {
+                        vo.setPartneriPib(vo.getPartneriBrg());              
+                        frame.getForm().pull("partneriSifra");
+                        frame.getForm().pull("partneriNaziv");
+                        frame.getForm().pull("partneriMesto");
+                        frame.getForm().pull("partneriPib");
+                        izracunajKusur();
+                    } else {
+                        OptionPane.showMessageDialog(frame, "Nemate dodeljen BRG !", "Provera BRG_a", JOptionPane.INFORMATION_MESSAGE);
+                        vo.setPartneriSifra("");
+                        vo.setPartneriNaziv("");
+                        vo.setPartneriMesto("");
+                        vo.setPartneriPib("");              
+                        frame.getForm().pull("partneriSifra");
+                        frame.getForm().pull("partneriNaziv");
+                        frame.getForm().pull("partneriMesto");
+                        frame.getForm().pull("partneriPib");                    
+                    frame.getIznosKupac().requestFocus();
+                    }
+                }            
+        } else {
+            frame.getForm().pull("partneriSifra");
+            frame.getForm().pull("partneriNaziv");
+            frame.getForm().pull("partneriMesto");
+            frame.getForm().pull("partneriPib");
+            izracunajKusur();
+        }
+        
+    } 
+
+    public void unesenaSifraPartnera(String staraSifra, String novaSifra) {
+        ZakljuciMpRacunDetaljVO stavkaVO = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+
+        try {
+            String query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva "
+                    + "FROM partneri "
+                    + "WHERE partneri.partneri_sifra = ?";
+
+            PreparedStatement stmt = conn.prepareStatement(query);
+            stmt.setString(1, novaSifra);
+            ResultSet rset = stmt.executeQuery();
+            if (rset.next()) {
+                stavkaVO.setPartneriId(rset.getInt(1));
+                stavkaVO.setPartneriSifra(rset.getString(2));
+                stavkaVO.setPartneriNaziv(rset.getString(3));
+                stavkaVO.setPartneriMesto(rset.getString(4));
+                stavkaVO.setPartneriPib(rset.getString(5));
+                stavkaVO.setIndikatorPdv(rset.getInt(6));
+                stavkaVO.setPartneriBrg(rset.getString(7));
+
+                prikaziPartnera();
+                //Pretraga po nazivu partnera
+            } else {
+                query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva "
+                        + "FROM partneri "
+                        + "WHERE partneri.kratak_naziv = ?";
+                stmt = conn.prepareStatement(query);
+                stmt.setString(1, novaSifra);
+                rset = stmt.executeQuery();
+                if (rset.next()) {
+                    stavkaVO.setPartneriId(rset.getInt(1));
+                    stavkaVO.setPartneriSifra(rset.getString(2));
+                    stavkaVO.setPartneriNaziv(rset.getString(3));
+                    stavkaVO.setPartneriMesto(rset.getString(4));
+                    stavkaVO.setPartneriPib(rset.getString(5));
+                    stavkaVO.setIndikatorPdv(rset.getInt(6));
+                    stavkaVO.setPartneriBrg(rset.getString(7));
+                    
+                    prikaziPartnera();
+                    //Pretraga po broju tekućeg računa
+                } else {
+                    query = "SELECT "
+                            + "partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva "
+                            + "FROM partneri, partneri_tekuci "
+                            + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND partneri_tekuci.tekuciracun = ?";
+                    stmt = conn.prepareStatement(query);
+                    stmt.setString(1, novaSifra);
+                    rset = stmt.executeQuery();
+                    if (rset.next()) {
+                        stavkaVO.setPartneriId(rset.getInt(1));
+                        stavkaVO.setPartneriSifra(rset.getString(2));
+                        stavkaVO.setPartneriNaziv(rset.getString(3));
+                        stavkaVO.setPartneriMesto(rset.getString(4));
+                        stavkaVO.setPartneriPib(rset.getString(5));
+                        stavkaVO.setIndikatorPdv(rset.getInt(6));
+                        stavkaVO.setPartneriBrg(rset.getString(7));
+                        
+                        prikaziPartnera();
+                        //Otvaranje šifrarnika za kraći prikaz partnera 
+                    } else {
+                        traziSifruPartnera(novaSifra);
+                    }
+                }
+            }
+
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+    }
+    
+
+    private void izracunajPopustDokumenta(BigDecimal vrednost) {
+        if (vrednost != null && vrednost.compareTo(BigDecimal.ZERO) >= 0) {
+            srediPopustDokumentaTabele(vrednost);
+            srediPopustStavkeTabele(vrednost);
+            vratiVrednostSaPopustom();
+        }
+    }
+    
+    /**
+     *     Zapis vrednost popust dokumenta i sređivanje vrednosti stavki s popustom na nivou dokumenta 
+     */ 
+    public void izracunajPopustDokumenta() { 
+        frame.getForm().push(); 
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());   
+        vo.setPopustDokument(vo.getPopustDokument() == null ? new BigDecimal(0): vo.getPopustDokument());
+        
+        if (vo.getPopustDokument().compareTo(BigDecimal.ZERO) >= 0) {
+            srediPopustDokumentaTabele(vo.getPopustDokument());
+            srediPopustStavkeTabele(vo.getPopustDokument());
+            vratiVrednostSaPopustom();
+        }  
+        
+        srediPvdTabele();
+    }
+    
+    private void srediPopustDokumentaTabele(BigDecimal vrednost) {     
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+        
+        System.out.println(vo.getPopustDokument());
+        
+        try (PreparedStatement stmt = conn.prepareStatement("update kasa_dok set popust_dokument=? where kasa_dok_id = ?")) {
+            stmt.setBigDecimal(1, vrednost);
+            stmt.setInt(2, vo.getKasaDokId());
+            stmt.execute();
+            conn.commit();
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                conn.commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
+    }
+    
+    private void srediPopustStavkeTabele(BigDecimal vrednost) { 
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+        if (vrednost != null && vrednost.compareTo(BigDecimal.ZERO) >= 0) {
+     
+            try (PreparedStatement stmt = conn.prepareStatement("update kasa_tran set "
+                        + "vrednost_popust_dokumenta=(vrednost-vrednost_popust)*?/100, "
+                        + "vrednost_stavka = vrednost - vrednost_popust - (vrednost-vrednost_popust)*?/100, "
+                        + "cena_stavka = (vrednost - vrednost_popust - (vrednost-vrednost_popust)*?/100)/kolicina, "
+                        + "popust = ((vrednost_popust+vrednost_popust_dokumenta)*100)/vrednost "
+                        + "where kasa_dok_id = ?")) {
+                stmt.setBigDecimal(1, vrednost);
+                stmt.setBigDecimal(2, vrednost);
+                stmt.setBigDecimal(3, vrednost);
+                stmt.setInt(4, vo.getKasaDokId());
+                stmt.execute();
+                conn.commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            } finally {
+                try {
+                    conn.commit();
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
+        }
+    } 
+
+    public void srediPvdTabele() { 
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+    
+            try (PreparedStatement stmt = conn.prepareStatement("update kasa_tran set "
+                        + "osnovica = vrednost_stavka / (1 + tarife.tarifestopa/100), "
+                        + "pdv = vrednost_stavka - (vrednost_stavka / (1 + tarife.tarifestopa/100)) "
+                        + "from tarife where kasa_tran.tarife_id = tarife.tarife_id and kasa_dok_id = ?")) {
+                stmt.setInt(1, vo.getKasaDokId());
+                stmt.execute();
+                conn.commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            } finally {
+                try {
+                    conn.commit();
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
+    }
+    
+    private void vratiVrednostSaPopustom() {
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+       
+        try {
+            try (Statement stmtS = conn.createStatement();
+                    ResultSet rset = stmtS.executeQuery("SELECT sum(round(kasa_tran.vrednost_stavka,2)) FROM kasa_tran WHERE kasa_tran.kasa_dok_id = " + vo.getKasaDokId())) {
+                if (rset.next()) {
+                    vo.setGotovina(rset.getBigDecimal(1));
+                    vo.setVrednostRacuna(rset.getBigDecimal(1));
+                }
+            }
+            frame.getForm().pull("gotovina");              
+            frame.getForm().pull("vrednostRacuna");    
+            
+            
+            //Provera avansa 
+            if(proveraAvansa()) {
+                upisiVrednostiAvansa();
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+                BigDecimal iznos = vo.getVrednostRacuna();
+                displejIznos(iznos);
+    }
+    
+    private boolean proveraAvansa() {
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+        
+        boolean tacno = false;
+        
+        try {
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery("SELECT kasa_dok.ref_avans_id FROM kasa_dok "
+                    + "WHERE kasa_dok.ref_avans_id = " + vo.getKasaDokId());
+            System.out.println(stmt);
+            if (rset.next()) {
+                tacno = true;
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return tacno;
+    }
+    
+    public void upisiVrednostiAvansa() {
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());
+        BigDecimal isnosPdv = new BigDecimal(0);
+        
+        frame.getGotovina().requestFocus();
+        try {
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery("SELECT sum(kasa_tran.vrednost_stavka), sum(kasa_tran.pdv) FROM kasa_dok, kasa_tran "
+                    + "WHERE kasa_dok.kasa_dok_id = kasa_tran.kasa_dok_id AND kasa_dok.ref_avans_id = " + vo.getKasaDokId());
+
+            if (rset.next()) {
+             
+                isnosAvansa = rset.getBigDecimal(1).abs();
+                isnosPdv = rset.getBigDecimal(2).abs();
+                
+                PreparedStatement stmtUpis;
+                stmtUpis = conn.prepareStatement("update kasa_dok set iznos_avansa=?, iznos_avansa_pdv = ? where kasa_dok_id = ?");
+                
+                stmtUpis.setBigDecimal(1, isnosAvansa);  
+                stmtUpis.setBigDecimal(2, isnosPdv);  
+                stmtUpis.setInt(3, vo.getKasaDokId());
+        
+                stmtUpis.execute();
+                stmtUpis.close();
+                conn.commit();
+                vo.setIznosAvansa(isnosAvansa);
+                
+                //Smanjivanje gotovine sa iznosom avansa
+                if(isnosAvansa != null) {
+                    vo.setGotovina(vo.getGotovina().add(isnosAvansa.negate()));
+                    frame.getForm().pull("gotovina");    
+                }
+                frame.getForm().pull("iznosAvansa");               
+            } else {
+                vo.setIznosAvansa(new BigDecimal(0));
+                frame.getForm().pull("iznosAvansa");                
+            }
+            frame.getGotovina().requestFocus();               
+    
+            stmt.close();
+        } catch (SQLException ex) {
+
+            Exceptions.printStackTrace(ex);
+        }
+       
+    }
+
+    public void azurirajDokStavke(int fiskal) {
+        fiskal = 0;
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject());  
+
+        try (PreparedStatement stmt = conn.prepareStatement("update kasa_dok "
+                    + "set gotovina=?, kusur=?, iznoscek=?, cek=?, iznoskartica=?, kartica=?, iznoskupac=?, partneri_id=?, fiskal=?, stampan_fiskalni=?, vreme=?, vaucher=?, mobilni=?, ostalo_placanje=?, tip_racuna_mp_id=?, tip_transakcije_mp_id=? "
+                    + "where kasa_dok_id = ?")) {
+            Calendar calendar = Calendar.getInstance();
+            Date now = calendar.getTime();
+            Timestamp currentTimestamp = new Timestamp(now.getTime());
+            Time currentTime = new Time(now.getTime());
+
+            stmt.setBigDecimal(1, vo.getGotovina() == null ? new BigDecimal(0) : vo.getGotovina());
+            stmt.setBigDecimal(2, vo.getKusur() == null ? new BigDecimal(0) : vo.getKusur());
+            stmt.setBigDecimal(3, vo.getIznosCek() == null ? new BigDecimal(0) : vo.getIznosCek());
+            stmt.setString(4, vo.getCek());
+            stmt.setBigDecimal(5, vo.getIznosKartica() == null ? new BigDecimal(0) : vo.getIznosKartica());
+            stmt.setString(6, vo.getKartica());
+            stmt.setBigDecimal(7, vo.getIznosKupac() == null ? new BigDecimal(0) : vo.getIznosKupac());
+            stmt.setInt(8, vo.getPartneriId());
+            stmt.setInt(9, fiskal);
+            stmt.setTimestamp(10, currentTimestamp);
+            stmt.setTime(11, currentTime);
+            stmt.setBigDecimal(12, vo.getVaucher() == null ? new BigDecimal(0) : vo.getVaucher());
+            stmt.setBigDecimal(13, vo.getMobilni() == null ? new BigDecimal(0) : vo.getMobilni());
+            stmt.setBigDecimal(14, vo.getOstaloPlacanje() == null ? new BigDecimal(0) : vo.getOstaloPlacanje());
+            stmt.setInt(15, vo.getTipRacunaMpId());
+            stmt.setInt(16, vo.getTipTransakcijeMpId());
+            stmt.setInt(17, vo.getKasaDokId());
+            stmt.execute();
+            conn.commit();
+
+            if (vo.getPartneriId() != 0) {
+                ubaciNacinPlacanja(vo.getPartneriId(), vo.getKasaDokId());
+                ubaciIdentifikacijuKupca(vo.getPartneriId(), vo.getKasaDokId());
+            }
+
+            kontrolaZakljucenjaRacuna(vo.getKasaDokId());
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                conn.commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
+
+    }
+    
+    private void ubaciNacinPlacanja(int idPartnera, int kasaDokId) {
+        try {
+            if (!upisanKasaDokOpis(kasaDokId)) {
+                PreparedStatement stmt = conn.prepareStatement("insert into  kasa_dok_opis ( partneri_id, nacin_placanja, kasa_dok_id) values(?,?,?)");
+                stmt.setInt(1, idPartnera);
+                stmt.setInt(2, 1);
+                stmt.setInt(3, kasaDokId);
+                stmt.execute();
+            } else {
+                PreparedStatement stmt = conn.prepareStatement("update kasa_dok_opis  set partneri_id = ?, nacin_placanja = ? WHERE kasa_dok_id = ?");
+                stmt.setInt(1, idPartnera);
+                stmt.setInt(2, 1);
+                stmt.setInt(3, kasaDokId);
+                stmt.execute();
+                conn.commit();
+            }
+
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                conn.commit();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
+        }
+    }
+    
+    private void ubaciIdentifikacijuKupca(int idPartnera, int kasaDokId) {
+        //Ukoliko kupac nije upisan radi se update
+        if (vratiIdentifikacijuKupca(kasaDokId) == 0) {
+            vratiPibKupca(idPartnera);
+            try {
+                PreparedStatement stmt = conn.prepareStatement("update kasa_dok  set identifikacija_kupca = ?, broj_identifikacije = ? WHERE kasa_dok_id = ?");
+                stmt.setInt(1, intIdentifikacijaKupca);
+                stmt.setString(2, strIdententifikacijaKupca);
+                stmt.setInt(3, kasaDokId);
+                stmt.execute();
+                conn.commit();
+
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            } finally {
+                try {
+                    conn.commit();
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+            }
+        }
+    }
+    
+    private void kontrolaZakljucenjaRacuna(int idDokument) {
+        try {
+
+            String query = "SELECT abs(kasa_dok.gotovina) as gotovina,abs(kasa_dok.iznoskartica) as iznoskartica,abs(kasa_dok.iznoscek) as iznoscek,abs(kasa_dok.iznoskupac) as iznoskupac,abs(kasa_dok.vaucher) as vaucher,abs(kasa_dok.mobilni) as mobilni,abs(kasa_dok.ostalo_placanje) as ostalo_placanje,"
+                    + "tip_racuna_mp.sifra as sifra_tipa_racuna,tip_transakcije_mp.sifra as sifra_tipa_transakcije,kasa_dok.partneri_id,kasa_dok.referenti_id,kasa_dok.ref_dat_dok_poreska,kasa_dok.ref_broj_dok_poreska,kasa_dok.identifikacija_kupca,kasa_dok.broj_identifikacije,"
+                    + "kasa_dok.opciono_polje_kupca,kasa_dok.broj_opcionog_polja,kasir.naziv as naziv_kasira,kasa_dok.kusur,kasa_dok.ref_avans_id FROM kasa_dok, tip_racuna_mp, tip_transakcije_mp, kasir "
+                    + "WHERE kasa_dok.tip_racuna_mp_id = tip_racuna_mp.tip_racuna_mp_id AND kasa_dok.kasir_id = kasir.kasir_id AND kasa_dok.tip_transakcije_mp_id = tip_transakcije_mp.tip_transakcije_mp_id AND kasa_dok.kasa_dok_id = " + idDokument;
+            
+            System.out.println(query);
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+                System.out.println("Iznos kupac..." + rset.getBigDecimal(4).toString());
+                System.out.println("Partner id...." + rset.getInt(10));     
+                
+                System.out.println("-------------------------------");
+                
+                System.out.println("Tip transakcije..." + rset.getInt(9));
+                System.out.println("Identifikacija kupca..." + rset.getInt(14));
+                
+                this.setIspravnaKontrola(true);//Inicijalizacija provere
+                //Provera da li je upisan kupac u racunu: popunjen id Kupca ili Identifikacija kupca
+                if (rset.getBigDecimal(4).compareTo(BigDecimal.ZERO) > 0 && rset.getInt(10) == 0 && rset.getInt(14) == 0) {
+                    this.setPorukaKontrole("Iznos firma\nnema šifru kupca\nili identifikaciju");
+                    this.setIspravnaKontrola(false);
+                    return;
+                }
+                //Provera unetog kupca pri refundaciji racuna
+                if (rset.getInt(9) == 1 && rset.getInt(14) == 0) {
+                    this.setPorukaKontrole("Refundacija mora imati\nidentifikaciju kupca");
+                    this.setIspravnaKontrola(false);
+                    return;
+                }
+                
+            }  
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }   
+    }
+    
+    //button ASISTENT ZA KUSUR
+    public void izracunajKusur() {
+        frame.getForm().push();
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject()); 
+
+        BigDecimal uneto = new BigDecimal(0);
+        if(vo.getGotovina() != null) {uneto = uneto.add(vo.getGotovina());}
+        if(vo.getIznosCek() != null) {uneto = uneto.add(vo.getIznosCek());}
+        if(vo.getIznosKartica() != null) {uneto = uneto.add(vo.getIznosKartica());}
+        if(vo.getIznosKupac() != null) {uneto = uneto.add(vo.getIznosKupac());}
+        if(vo.getVaucher() != null) {uneto = uneto.add(vo.getVaucher());}
+        if(vo.getMobilni() != null) {uneto = uneto.add(vo.getMobilni());}
+        if(vo.getOstaloPlacanje() != null) {uneto = uneto.add(vo.getOstaloPlacanje());}
+        System.out.println("Uneto:" + uneto.toString());
+        System.out.println("Iznos racuna:" + vo.getVrednostRacuna().toString());
+        BigDecimal razlikaRacunAvans;        
+        if(vo.getIznosAvansa() != null) {
+            vo.getVrednostRacuna().add(vo.getIznosAvansa().negate());
+        } else {
+            razlikaRacunAvans = vo.getVrednostRacuna();    
+        }
+        
+        if(vo.getIznosAvansa() != null) {
+            razlikaRacunAvans = vo.getVrednostRacuna().add(vo.getIznosAvansa().negate());
+        } else {
+            razlikaRacunAvans = vo.getVrednostRacuna();    
+        }
+       
+     System.out.println("Iznos razlika avansa:" + vo.getIznosAvansa());
+     System.out.println("Razlika avans:" + razlikaRacunAvans);
+
+        
+        if (razlikaRacunAvans != null) {
+            if (uneto.compareTo(razlikaRacunAvans) < 0 && (razlikaRacunAvans.compareTo(BigDecimal.ZERO) >= 0 || uneto.compareTo(razlikaRacunAvans) >= 0)) {
+                BigDecimal razlika = razlikaRacunAvans.add(uneto.negate());
+                if ( vo.getIznosCek() == null && vo.getIznosKartica() == null && vo.getIznosKupac() == null && vo.getVaucher() == null  && vo.getMobilni() == null  && vo.getOstaloPlacanje() == null) {
+                    vo.setIznosCek(razlika);
+                    frame.getForm().pull("iznosCek");
+                    razlika = null;
+                } 
+                if (razlika != null &&  vo.getIznosKartica() == null && vo.getIznosKupac() == null  && vo.getVaucher() == null  && vo.getMobilni() == null  && vo.getOstaloPlacanje() == null) {
+                    vo.setIznosKartica(razlika);
+                    frame.getForm().pull("iznosKartica");
+                    razlika = null;
+                } 
+                if (razlika != null && vo.getIznosKupac() == null  && vo.getVaucher() == null  && vo.getMobilni() == null  && vo.getOstaloPlacanje() == null) {
+                    vo.setIznosKupac(razlika);
+                    frame.getForm().pull("iznosKupac");
+                    razlika = null;
+                } 
+                if (razlika != null && vo.getVaucher() == null  && vo.getMobilni() == null  && vo.getOstaloPlacanje() == null) {
+                    vo.setVaucher(razlika);
+                    frame.getForm().pull("vaucher");
+                    razlika = null;
+                } 
+                if (razlika != null && vo.getMobilni() == null  && vo.getOstaloPlacanje() == null) {
+                    vo.setMobilni(razlika);
+                    frame.getForm().pull("mobilni");
+                    razlika = null;
+                }
+                if (razlika != null &&  vo.getOstaloPlacanje() == null) {
+                    vo.setOstaloPlacanje(razlika);
+                    frame.getForm().pull("ostaloPlacanje");
+                }
+            } else {
+                BigDecimal kusur = uneto.add(razlikaRacunAvans.negate()); 
+                vo.setKusur(kusur);
+                frame.getForm().pull("kusur");
+                frame.getIzborZakljucenja().requestFocus();  
+            }
+        }
+    }
+
+    public void stampajPosRacun() {
+        //Potvrda štampe POS računa
+        Object[] options = {"Da", "Ne"};
+        int izbor = JOptionPane.showOptionDialog(frame,
+                "Da li Štampate POS račun ?",
+                "Štampa POS računa",
+                JOptionPane.YES_NO_OPTION,
+                JOptionPane.QUESTION_MESSAGE,
+                null,
+                options,
+                options[0]);
+
+        if (izbor == 0) {
+            stampaPosRacuna();
+        }
+
+    }
+
+    public void zakljuciBezStampe() {
+        Object[] options = {"Da", "Ne"};
+        int izbor = JOptionPane.showOptionDialog(frame,
+                "Da li Zaključujete račun ?",
+                "Zaključenje računa",
+                JOptionPane.YES_NO_OPTION,
+                JOptionPane.QUESTION_MESSAGE,
+                null,
+                options,
+                options[0]);
+        if (izbor == 0) {
+            System.out.println("Zakljucenje");
+            zakljuciStampu();
+            azurirajDokStavke(1);
+        } else {
+            System.out.println("Prekid zakljucenja");
+        }
+    }
+    
+    //button CANCEL
+    public void prekidZakljucenja() { 
+        ZakljuciMpRacunDetaljVO vo = ((ZakljuciMpRacunDetaljVO) frame.getForm().getVOModel().getValueObject()); 
+        if(vo.getPopustDokument() != null && vo.getPopustDokument().compareTo(BigDecimal.ZERO) != 0) {
+            srediPopustDokumentaTabele(vo.getPopustDokument());
+            srediPopustStavkeTabele(vo.getPopustDokument());
+        }
+            srediPvdTabele();
+        
+        //Poziv metode u radnoj formi
+        try {
+            Method metod = frame.getControllerKlasa().getMethod(frame.getFunkcijaPrekidRacuna());
+            metod.invoke(frame.getControllerPoziv());
+        } catch (IllegalArgumentException | SecurityException e) {
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ex) {
+            Logger.getLogger(ZakljucenjeMpRacunaFrameController.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+    
+    //button ZAKLJUČENJE račun
+    private void zakljuciStampu() {
+        //Poziv metode u radnoj formi
+        try {
+            Method metod = frame.getControllerKlasa().getMethod(frame.getFunkcijaNoviRacun());
+            metod.invoke(frame.getControllerPoziv());
+        } catch (IllegalArgumentException | SecurityException e) {
+        } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException ex) {
+            Logger.getLogger(ZakljucenjeMpRacunaFrameController.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+ 
+    
+    //Štampa POS računa prema dodeljenom uređaju
+    public void stampaPosRacuna() {
+        int odluka = prenosZaglavlje.getPosStampaciId() == null ? 0 : prenosZaglavlje.getFiskalniUredjajiId();
+
+        if (odluka == 0) {
+            OptionPane.showMessageDialog(frame, "Nemate dodeljen Pos Štampač !", "Štampa Pos računa", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        
+        switch (odluka) {
+                case (1):
+                    PosEpson();
+                    break;
+                default:
+                    break;
+            }
+    }
+    
+    //Štampa Pos računa za Epson štampač
+    private void PosEpson() {
+        
+        try {
+            napraviFajlEpsonPos();
+        } catch (FileNotFoundException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        zakljuciStampu();
+
+    }
+
+    private void napraviFajlEpsonPos() throws FileNotFoundException {
+        
+        if (prenosZaglavlje.getPutanjaPos() == null) {
+            OptionPane.showMessageDialog(null, "Nemate Putanju za POS štampač\n", "AisPmm (poruka)", JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+
+        String fajlZaStampu = prenosZaglavlje.getPutanjaPos() + frame.getIdKasaDok() + ".txt";
+        SimpleDateFormat sf = new SimpleDateFormat("dd.MM.yyyy");
+        DecimalFormat df = new DecimalFormat("#,##0.00");
+        SimpleDateFormat sim = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        try {
+            try (PrintStream ps = new PrintStream(fajlZaStampu)) {
+
+                ResultSet rset = null;
+                Statement stmt = null;
+                int iCHR18Val = 18;
+                char cCHR18 = (char) iCHR18Val;
+                int iCHR15Val = 15;
+                char cCHR15 = (char) iCHR15Val;
+                int iCHR12Val = 12;
+                char cCHR12 = (char) iCHR12Val;
+                int iESCVal = 27;
+                char cESCVal = (char) iESCVal;
+                int iCHR77Val = 77;
+                char cCHR77 = (char) iCHR77Val;
+                int iCHR80Val = 80;
+                char cCHR80 = (char) iCHR80Val;
+
+                char[] fill = new char[80];
+                Arrays.fill(fill, ' ');
+                String linijaPos = new String(fill);
+
+                char[] fill3 = new char[136];
+                Arrays.fill(fill3, ' ');
+                char[] c1 = new char[80];
+                Arrays.fill(c1, '-');
+                String linija = new String(c1);
+                ps.println((prenosZaglavlje.getNazivSubjekta()).trim());
+                ps.println((prenosZaglavlje.getNazivObjekta()).trim() + "-" + (prenosZaglavlje.getProdajnaMestaNaziv()).trim());
+                ps.println((prenosZaglavlje.getPrezimeReferenta()).trim() + "-" + (prenosZaglavlje.getImeReferenta()).trim());
+                ps.println("Broj računa:" + frame.getIdKasaDok());
+                ps.println("Vreme:" + sim.format(new Date()));
+                ps.println(linija.subSequence(0, 30));
+                
+                String query = "SELECT "
+                        + "kasa_tran.artikli_id,artikli.naziv,artikli.jedinicamere1,kasa_tran.kolicina,kasa_tran.cena,kasa_tran.popust,kasa_tran.vrednost,kasa_tran,pdv,kasa_tran.osnovica,tarife.tarifestopa,kasa_tran.vrednost_stavka,kasa_tran.cena_stavka,kasa_tran.vrednost_popust,kasa_tran.vrednost_popust_dokumenta "
+                        + "FROM kasa_tran, artikli, tarife "
+                        + "WHERE kasa_tran.artikli_id = artikli.artikli_id AND artikli.tarife_id = tarife.tarife_id AND kasa_tran.kasa_dok_id = " + frame.getIdKasaDok();
+                
+                stmt = conn.createStatement();
+                rset = stmt.executeQuery(query);
+                int count = 1;
+                BigDecimal totalVrednost = new BigDecimal(0);
+                while (rset.next()) {
+                    String naz = rset.getString(2);
+                    String jmer = rset.getString(3);
+                    String kol = String.format("%10.3f", rset.getBigDecimal(4));
+                    if (kol.substring(kol.length() - 1, kol.length()).equals("0")) {
+                        kol = kol.substring(0, kol.length() - 1).concat(" ");
+                    }
+                    String cen = String.format("%11.3f", rset.getBigDecimal(5));
+                    if (cen.substring(cen.length() - 1, cen.length()).equals("0")) {
+                        cen = cen.substring(0, cen.length() - 1).concat(" ");
+                    }
+                    
+                    //Pos racun
+                    String sK = String.format("%3d", count) + " " + naz + " " + jmer;
+                    ps.println(sK);
+                    
+                    sK = kol + "X" + String.format("%11.2f", rset.getBigDecimal(5)) + "=" + String.format("%11.2f", rset.getBigDecimal(7));
+                    ps.println(sK);
+         
+                    count++;
+                    if (rset.getBigDecimal(6) != null) {
+                        totalVrednost = totalVrednost.add(rset.getBigDecimal(7));
+                    }
+                }
+                
+                ps.println(linija.subSequence(0, 30));
+                String sK = "Ukupno:" + String.format("%14.2f", totalVrednost);
+                ps.println(sK);
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+    }
+    
+    public void setZaglavlje(KasaZaglavljeVO vo) {
+        this.prenosZaglavlje = vo;
+    }
+    
+    public void otvoriFiokuGaleb() { 
+        KasaZaglavljeVO vo = frame.getVoZaglavlje();
+        String fajlZaStampu = vo.getPutanjaFiskalni() + "CMD106.dat";
+        try {
+            try (PrintStream ps = new PrintStream(fajlZaStampu)) {
+                String sK = "CMD106";
+                ps.println(sK);
+            }
+        } catch (FileNotFoundException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+    }
+    
+    public void galebDisplejIznos(BigDecimal iznos) {
+        KasaZaglavljeVO vo = frame.getVoZaglavlje();
+        String fajlZaStampu = vo.getPutanjaFiskalni() + "CMD_11.dat";
+        try {
+            try (PrintStream ps = new PrintStream(fajlZaStampu)) {
+                String sK = "ROWD1 Iznos:";
+                ps.println(sK);
+                sK = "ROWD2 "+ iznos;
+                ps.println(sK);
+            }
+        } catch (FileNotFoundException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+    }
+    
+    public void flinkDisplejIznos(BigDecimal iznos) {}
+    
+    public void fiskalizacijaDisplejIznos(BigDecimal iznos) {}
+    
+    public void hcpDisplejIznos(BigDecimal iznos) {}
+    
+    public void hcpcsvDisplejIznos(BigDecimal iznos) {}
+    
+    public void hcpxmlDisplejIznos(BigDecimal iznos) {}
+    
+    public void metalinkDisplejIznos(BigDecimal iznos) {}
+    
+    public void poslinkDisplejIznos(BigDecimal iznos) {}
+    
+    //Prikaz cene dokumenta na displeju
+    public void displejIznos(BigDecimal iznos) {     
+        KasaZaglavljeVO vo = frame.getVoZaglavlje();
+       //Provera da li je upisan fiskalni uredjaj
+        if (vo.getFunkcija() == null || vo.getFunkcija().length() == 0) {
+            JOptionPane.showMessageDialog(frame, "Nije dodeljena funcija\nza fiskalni uređaj");
+            return;
+        }
+        
+        //Poziv metode dinamično      
+        try {
+            String aMethod = vo.getFunkcija().trim().concat("DisplejIznos");
+            Method metod = this.getClass().getMethod(aMethod, BigDecimal.class);
+            metod.invoke(this, iznos);
+        } catch (NoSuchMethodException | SecurityException | IllegalAccessException | IllegalArgumentException | InvocationTargetException ex) {
+            Exceptions.printStackTrace(ex);
+        } 
+    }
+    
+    public void unesiIdentifikacijuKupca() {
+        IdentifikacijaKupcaDialog racdlg = new IdentifikacijaKupcaDialog(null, true);
+        bounds = frame.getGraphicsConfiguration().getBounds();
+        racdlg.setLocation((int) bounds.getWidth() / 2 - 200, (int) bounds.getHeight() / 2 - 75);
+        racdlg.setVisible(true);
+        
+        Integer idIdentifikacija = racdlg.getIdIdentifikacija();
+        String brojIdentifikacije = racdlg.getVrstaIdentifikacije();
+        Integer idOpcionoPolje = racdlg.getIdOpcionoPolje();
+        String brojOpcionogPolja = racdlg.getVrstaOpcionogPolja();
+        
+        String poruka; 
+        poruka = "Id Identifikacije: " + idIdentifikacija + "\nunesena identifikacija: " + brojIdentifikacije 
+                + "\nid Opciono polje: " + idOpcionoPolje + "\nUneseno opciono polje: " + brojOpcionogPolja
+                + "\n\nUpisujete identifikacijut ?\n\n";
+
+        if (racdlg.getPotvrda() == 1) {
+            NotifyDescriptor d = new NotifyDescriptor.Confirmation(poruka, "Upis identifikacije", NotifyDescriptor.OK_CANCEL_OPTION);
+            if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
+                PreparedStatement stmt = null;
+                try {
+                    try {
+                        stmt = conn.prepareStatement("update kasa_dok set identifikacija_kupca=?,broj_identifikacije = ?, opciono_polje_kupca = ?, broj_opcionog_polja = ?   where kasa_dok_id = ?");
+                        stmt.setInt(1, idIdentifikacija);
+                        stmt.setString(2, brojIdentifikacije);
+                        stmt.setInt(3, idOpcionoPolje);
+                        stmt.setString(4, brojOpcionogPolja);
+                        stmt.setInt(5, frame.getIdKasaDok());
+                        stmt.execute();
+                        conn.commit();
+                    }
+                    catch (SQLException ex) {
+                        Exceptions.printStackTrace(ex);
+                    } finally {
+                        if (stmt != null) {
+                            stmt.close();
+                        }
+                        conn.commit();
+                    }
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+                    JOptionPane.showMessageDialog(frame, "Završen upis !!!");
+            }
+        }
+    }
+    
+    /**
+     * Metoda za upis Datuma Avansa.
+     *
+     */
+    public void unesiDatumAvansa() {
+        AvansnoVremeDialog racdlg = new AvansnoVremeDialog(null, true);
+        bounds = frame.getGraphicsConfiguration().getBounds();
+        racdlg.setLocation((int) bounds.getWidth() / 2 - 200, (int) bounds.getHeight() / 2 - 75);
+        racdlg.setVisible(true);
+        String datumAvansa = racdlg.getDateForUse();
+        String poruka; 
+        poruka = "Inesen Datum Avansa: " + datumAvansa + "\nUpisujete Datum Avansa ?\n\n";
+
+        if (racdlg.getPotvrda() == 1) {
+            NotifyDescriptor d = new NotifyDescriptor.Confirmation(poruka, "Upis identifikacije", NotifyDescriptor.OK_CANCEL_OPTION);
+            if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
+                PreparedStatement stmt = null;
+                try {
+                    try {
+                        stmt = conn.prepareStatement("update kasa_dok set esir_vreme=? where kasa_dok_id = ?");
+                        stmt.setString(1, datumAvansa);
+                        stmt.setInt(2, frame.getIdKasaDok());
+                        stmt.execute();
+                        conn.commit();
+                    }
+                    catch (SQLException ex) {
+                        Exceptions.printStackTrace(ex);
+                    } finally {
+                        if (stmt != null) {
+                            stmt.close();
+                        }
+                        conn.commit();
+                    }
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
+                    JOptionPane.showMessageDialog(frame, "Završen upis !!!");
+            }
+        }
+    }
+    
+    public void intrasterDisplejIznos(BigDecimal iznos) {
+       KasaZaglavljeVO vo = frame.getVoZaglavlje();
+       String fajlZaStampu = vo.getPutanjaFiskalni() + "DisplejIznos.inp";
+        try {
+            try (PrintStream ps = new PrintStream(fajlZaStampu)) {
+                String sK = "47,1,______,_,__;Iznos;";
+                ps.println(sK);
+                sK = "35,1,______,_,__;" + iznos + ";";
+                ps.println(sK);
+            }
+        } catch (FileNotFoundException ex) {      
+            Exceptions.printStackTrace(ex);
+        }
+    }
+
+    
+    private void promenjenTipTransakcije(Integer staraVrednost, Integer novaVrednost) {
+        frame.getGotovina().requestFocus();
+        int sifraTransakcije = vratiSifruTransakcije(novaVrednost);
+        System.out.println("Sifra transakcije..." + sifraTransakcije);
+        //Provera sifre transakcije i izbor tipa racuna
+        frame.getTipRacunaComoDataLocator().setRefundacija(sifraTransakcije);    
+        frame.getTipRacuna().reloadItems(); //postavljanje dobijenih vrednosti u combo      
+           
+        if(frame.getTipRacuna().getRowCount() > 0 ) {
+            frame.getTipRacuna().setSelectedIndex(0);  
+        }
+    }
+    
+    private int vratiSifruTransakcije(Integer idTransakcije) {
+        int sifraTransakcije = 0;
+        try {
+            String query = "SELECT sifra FROM tip_transakcije_mp WHERE tip_transakcije_mp_id = " + idTransakcije;
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+                sifraTransakcije = rset.getInt(1);                        
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return sifraTransakcije;
+    }
+    
+    private boolean upisanKasaDokOpis(Integer kasaDokId) {
+        boolean upisanKasaDokOpis = false;
+        try {
+            String query = "SELECT kasa_dok_opis.kasa_dok_opis_id FROM kasa_dok_opis, kasa_dok WHERE kasa_dok.kasa_dok_id = kasa_dok_opis.kasa_dok_id AND kasa_dok_opis.kasa_dok_id = " + kasaDokId;
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+              upisanKasaDokOpis = true;
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return upisanKasaDokOpis;
+    }
+    
+    private int vratiIdentifikacijuKupca(Integer kasaDokId) {
+        int identifikacijaKupca = 0; 
+        try {
+            String query = "SELECT kasa_dok.identifikacija_kupca FROM kasa_dok WHERE kasa_dok.kasa_dok_id = " + kasaDokId;
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+                identifikacijaKupca = rset.getInt(1); 
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return identifikacijaKupca;
+    }
+    
+    private String vratiPibKupca(Integer idPartner) {
+        String piKupac = "";
+        try {
+            String query = "SELECT partneri.pib, partneri.indikatorpdv, partneri.maticnibroj, partneri.jbkjs, partneri.jmbg, partneri.vrsta, partneri.delatnost, partneri.broj_gazdinstva "
+                    + "FROM partneri "
+                    + "WHERE partneri.partneri_id = " + idPartner;
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {  
+                piKupac = rset.getString(1).trim();
+                
+                //Inicijalizacija upisa
+                intIdentifikacijaKupca = 10;
+                strIdententifikacijaKupca = rset.getString(1).trim();
+  
+                //IDENTIFIKACIJA KUPCA 11 (13 znakova)
+                if(rset.getString(1).trim().length() == 13) {
+                    intIdentifikacijaKupca = 11;
+                }
+                
+                //BRG
+                if( rset.getInt(2) == 4 ) {
+                    intIdentifikacijaKupca = 16;
+                    strIdententifikacijaKupca = rset.getString(8).trim();                    
+                }
+                
+                //IDENTIFIKACIJA KUPCA 12 (JBKJS)
+                if (rset.getString(4) != null && rset.getString(4).length() > 0) {
+                    intIdentifikacijaKupca = 12;
+                    strIdententifikacijaKupca = rset.getString(1).trim() + ":" + rset.getString(4).trim();
+                }
+                //IDENTIFIKACIJA KUPCA 20
+                 if (rset.getInt(6) == 1 && rset.getInt(7) == 0) {
+                     intIdentifikacijaKupca = 20;
+                    strIdententifikacijaKupca = rset.getString(1).trim();
+                 }
+                //IDENTIFIKACIJA KUPCA 0
+                if ((rset.getString(1).toUpperCase()).equals("W") && rset.getInt(7) == 0) {
+                    intIdentifikacijaKupca = 0;
+                    strIdententifikacijaKupca = "";
+                }
+            } 
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }
+        return piKupac;
+    }
+    
+    //PREUZIMANJE PROMENLJIVIH ZA KONTROLU ZAKLJUCENJA RACUNA
+    public void setPorukaKontrole(String poruka) {
+        this.porukaKontrole = poruka;
+    }
+    public String getPorukaKontrole() {
+        return porukaKontrole;
+    }
+
+    public void setIspravnaKontrola(boolean ispravnaKontrola) {
+        this.ispravnaKontrola = ispravnaKontrola;
+    }
+    public boolean getIspravnaKontrola() {
+        return ispravnaKontrola;
+    }
+    
+    
+    private BigDecimal vratiDugTekuci(int id_partnera) {
+        BigDecimal dugIntAna = BigDecimal.ZERO;
+        
+        try {
+            String query = "select sum(kasa_dok.iznoskupac) from kasa_dok where kasa_dok.partneri_id = " + id_partnera + " and kasa_dok.dokumenta_id = 0";
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+                dugIntAna = rset.getBigDecimal(1);
+                if (dugIntAna == null) {
+                    dugIntAna = BigDecimal.ZERO;
+                }
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }   
+        return dugIntAna;
+    }
+
+    private BigDecimal vratiDugKnjizeno(int id_partnera) {
+        BigDecimal dugIntAna = BigDecimal.ZERO;
+        
+        try {
+            String query = "select sum(evidencija_kd.duguje-evidencija_kd.potrazuje) from evidencija_kd where evidencija_kd.partneri_id = " + id_partnera + " and evidencija_kd.oznaka_id = 1";
+            Statement stmt = conn.createStatement();
+            ResultSet rset = stmt.executeQuery(query);
+            if (rset.next()) {
+                dugIntAna = rset.getBigDecimal(1);
+                if (dugIntAna == null) {
+                    dugIntAna = BigDecimal.ZERO;
+                }
+            }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        }   
+        return dugIntAna;
+    }
+}
