@@ -112,7 +112,7 @@ public class PorudzbinaDokDetaljFrameController extends FormController {
 
         if (postojiDokument) {
 
-            java.net.URL findURL = getClass().getResource("/org/kobra/api/images/find.gif");
+            java.net.URL findURL = getClass().getResource("/org/zaltefen/lastampkasa/prodaja/Find.gif");
             ImageIcon icon = new javax.swing.ImageIcon(findURL);
 
             frame.getJTabbedPane().setIconAt(2, icon);

@@ -1038,7 +1038,7 @@ public class ArtikliSkracenoFrame extends JPanel {
         gridControlBarKod.setNavBar(navigatorBar3);
         gridControlBarKod.setReloadButton(reloadButton3);
         gridControlBarKod.setSaveButton(saveButton2);
-        gridControlBarKod.setValueObjectClassName("org.zaltefen.lastampkasa.VOObjekti.BarKodVO");
+        gridControlBarKod.setValueObjectClassName("org.zaltefen.lastampkasa.VOObjekti.BrziBarKodVO");
         integerColumn3.setColumnFilterable(true);
         integerColumn3.setColumnName("artikliId");
         integerColumn3.setColumnSortable(true);

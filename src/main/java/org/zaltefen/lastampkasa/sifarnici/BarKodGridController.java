@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.ArtikliGridVO;
-import org.zaltefen.lastampkasa.VOObjekti.BarKodVO;
+import org.zaltefen.lastampkasa.VOObjekti.BrziBarKodVO;
 import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOListResponse;
@@ -69,7 +69,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
 
       return QueryUtil.getQuery(conn,
               sql, new ArrayList(), attribute2dbField,
-              BarKodVO.class,
+              BrziBarKodVO.class,
               "Y", "N",
               new GridParams(action, startIndex, filteredColumns,
               currentSortedColumns, currentSortedVersusColumns, otherGridParams), true);
@@ -97,7 +97,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
               conn.prepareStatement(
               "insert into barkod(barkod_id,artikli_id) values(?,?)");
 
-      BarKodVO vo = (BarKodVO) newValueObjects.get(0);
+      BrziBarKodVO vo = (BrziBarKodVO) newValueObjects.get(0);
       vo.setArtikliId(fk);
 
       stmt.setString(1, vo.getBarKodId());
@@ -126,8 +126,8 @@ public class BarKodGridController extends GridController implements GridDataLoca
     pk.add("artikliId");
     // update table in db...
     for (int i = 0; i < persistentObjects.size(); i++) {
-      BarKodVO oldVO = (BarKodVO) oldPersistentObjects.get(i);
-      BarKodVO newVO = (BarKodVO) persistentObjects.get(i);
+      BrziBarKodVO oldVO = (BrziBarKodVO) oldPersistentObjects.get(i);
+      BrziBarKodVO newVO = (BrziBarKodVO) persistentObjects.get(i);
       Response res = QueryUtil.updateTable(conn, pk, oldVO, newVO, "barkod", attribute2dbField, "Y", "N", true);
       if (res.isError()) {
         conn.rollback();
@@ -147,7 +147,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
               conn.prepareStatement(
               "delete from barkod WHERE artikli_id = ?  AND barkod_id = ? ");
       for (int i = 0; i < persistentObjects.size(); i++) {
-        BarKodVO vo = (BarKodVO) persistentObjects.get(i);
+        BrziBarKodVO vo = (BrziBarKodVO) persistentObjects.get(i);
         stmt.setInt(1, vo.getArtikliId());
 
         stmt.setString(2, vo.getBarKodId());
@@ -167,7 +167,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
 
   @Override
   public void createValueObject(ValueObject newValueObjects) {
-    BarKodVO vo = (BarKodVO) newValueObjects;
+    BrziBarKodVO vo = (BrziBarKodVO) newValueObjects;
     vo.setArtikliId(fk);
 
   }

@@ -227,7 +227,7 @@ public class IzmenaTarifaPanel extends JPanel {
     gridBagConstraints.anchor = GridBagConstraints.LINE_END;
     formArtikliPanel.add(jLabel4, gridBagConstraints);
 
-    prvaSifra.setAttributeName("prvaSifra");
+    prvaSifra.setAttributeName("pocetnaSifra");
     prvaSifra.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent evt) {
         prvaSifraKeyReleased(evt);
@@ -242,7 +242,7 @@ public class IzmenaTarifaPanel extends JPanel {
     gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
     formArtikliPanel.add(prvaSifra, gridBagConstraints);
 
-    drugaSifra.setAttributeName("drugaSifra");
+    drugaSifra.setAttributeName("krajnjaSifra");
     drugaSifra.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent evt) {
         drugaSifraKeyReleased(evt);

@@ -154,7 +154,7 @@ public class KreiranjeTabeleMeni extends JPanel {
 
         // Controls bind to this VO class through their attribute names, here staraTabelaMeni and
         // tabelaMeni.
-        formKnjizenje.setVOClassName("org.kobra.VOObjekti.MeniTabeleLookupVO");
+        formKnjizenje.setVOClassName("org.zaltefen.lastampkasa.VOObjekti.MeniTabeleLookupVO");
         formKnjizenje.setLayout(new GridBagLayout());
 
         labelControl3.setLabel("Tabela za meni koja se kopira");

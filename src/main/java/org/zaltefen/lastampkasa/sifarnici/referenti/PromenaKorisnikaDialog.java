@@ -65,7 +65,7 @@ public class PromenaKorisnikaDialog extends javax.swing.JDialog {
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 
         // The form binds its controls by attribute name to properties of this value object class.
-        formPromenaKorisnika.setVOClassName("org.kobra.VOObjekti.referenti.PromenaKorisnikaVO");
+        formPromenaKorisnika.setVOClassName("org.zaltefen.lastampkasa.VOObjekti.PromenaKorisnikaVO");
 
         labelControl1.setLabel("Stari korisnik");
 
@@ -93,7 +93,7 @@ public class PromenaKorisnikaDialog extends javax.swing.JDialog {
         stariKorisnikDialog.setEnabledOnInsert(false);
 
         // This attribute name ties the control to a property of the form's value object class.
-        noviKorisnik.setAttributeName("noviiKorisnik");
+        noviKorisnik.setAttributeName("noviKorisnik");
 
         // Horizontally: the labels form one trailing-aligned column, the text fields sit in a
         // second column at a preferred width of 191, and the two buttons form a row under both

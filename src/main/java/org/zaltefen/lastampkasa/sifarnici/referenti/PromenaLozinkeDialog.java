@@ -105,7 +105,7 @@ public class PromenaLozinkeDialog extends javax.swing.JDialog {
 
         // The form builds its value object from this class name, and each control is bound to a
         // property of it through its attribute name.
-        formPromenaLozinke.setVOClassName("org.kobra.VOObjekti.referenti.PromenaLozinkeVO");
+        formPromenaLozinke.setVOClassName("org.zaltefen.lastampkasa.VOObjekti.PromenaLozinkeVO");
 
         labelControl1.setLabel("Stara lozinka");
 

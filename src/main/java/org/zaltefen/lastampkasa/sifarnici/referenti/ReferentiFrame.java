@@ -35,8 +35,8 @@ import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
-import org.zaltefen.lasta.lastampkasaapi.MenuTabelaComboDataLocator;
-import org.zaltefen.lasta.lastampkasaapi.MenuTabelaWebComboDataLocator;
+import org.zaltefen.lastampkasa.sifarnici.menu.MenuTabelaComboDataLocator;
+import org.zaltefen.lastampkasa.sifarnici.menu.MenuTabelaWebComboDataLocator;
 import org.zaltefen.lasta.lastampkasaapi.SubjektComboDataLocator;
 import org.zaltefen.lasta.lastampkasaapi.VrstaReferentaComboDataLocator;
 import org.zaltefen.lastampkasa.VOObjekti.ReferentiVO;

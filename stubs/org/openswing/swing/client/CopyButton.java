@@ -1,0 +1,18 @@
+/*
+ * Stand-in for OpenSwing's CopyButton, written from the project's callers: a plain button. The Form or
+ * GridControl it is handed to adds its own action to it and enables it by mode.
+ */
+package org.openswing.swing.client;
+
+import java.awt.Insets;
+
+import javax.swing.JButton;
+
+public class CopyButton extends JButton {
+
+    public CopyButton() {
+        super("Kopiraj");
+        setToolTipText("Kopiranje sloga");
+        setMargin(new Insets(2, 4, 2, 4));
+    }
+}
