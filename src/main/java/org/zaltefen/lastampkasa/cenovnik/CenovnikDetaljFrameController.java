@@ -482,6 +482,7 @@ public class CenovnikDetaljFrameController extends FormController {
             stmt.setInt(3, vo.getCenovnikId());
             stmt.execute();
             stmt.close();
+            conn.commit();
             //promeni ovo i u grid-u...
             int row = frame.getGrid().getSelectedRow();
             frame.getGrid().getVOListTableModel().setValueAt(voCena.getMpCena(), row, 6);
@@ -503,6 +504,7 @@ public class CenovnikDetaljFrameController extends FormController {
             stmt.setInt(3, vo.getArtikliId());
             stmt.execute();
             stmt.close();
+            conn.commit();
             frame.getGrid().clearData();
             frame.getGrid().reloadData();
         } catch (SQLException ex) {

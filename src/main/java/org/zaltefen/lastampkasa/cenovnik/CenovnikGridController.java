@@ -227,6 +227,8 @@ public final class CenovnikGridController extends GridController implements Grid
                         +"WHERE cenovnik_opsti.artikli_id = artikli.artikli_id AND cenovnik_opsti.objekti_id = "+vo.getObjektiId()
                         +" AND ("+vo.getProizvodjaciId() +" = 0  OR artikli.proizvodjaci_id = "+vo.getProizvodjaciId() +")";
             
+            idArtikal.clear();
+            nazivArtikal.clear();
             WaitDialog.setPoruka("Punim za izbor, Sačekaj");
             WaitDialog.showDialog();
 

@@ -141,6 +141,7 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
         BigDecimal nabavnaCena = vo.getCenaDobavljaca();
         BigDecimal akciza = (vo.getAkciza() == null) ? new BigDecimal(0) : vo.getAkciza();
         BigDecimal nabavnaCenaBezAkcize = nabavnaCena.add((akciza).negate());
+        vrednostStavke = nabavnaCenaBezAkcize;
         if (vo.getRabatString() != null && vo.getRabatString().length() > 0) {
             vrednostStavke = nabavnaCenaBezAkcize;
             ArrayList<BigDecimal> rabat = getBigDecimalFromString(vo.getRabatString());

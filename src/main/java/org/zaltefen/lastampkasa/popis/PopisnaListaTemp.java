@@ -1907,6 +1907,7 @@ public class PopisnaListaTemp extends JPanel {
             CallableStatement call=Konekcija.uzmiKonekciju().prepareCall("{call uskladi_cene_sa_cenovnikom_popis(?)}");
             call.setInt(1, vo.getPopisDokId());
             call.executeQuery();
+            Konekcija.uzmiKonekciju().commit();
             WaitDialog.hideDialog();
             gridStavke.clearData();
             gridStavke.reloadData();

@@ -82,7 +82,7 @@ public class KasaMpZaglavljeFrameController extends FormController {
                     frame.getPopust().setEnabledOnInsert(false);
                     frame.getPopust().setEnabledOnEdit(false);
                     
-                    frame.getPopustGrid().setEditableOnEdit(true);
+                    frame.getPopustGrid().setEditableOnEdit(false);
                     
                     frame.setOtvorenZatvorenPopust(false);
                     break;

@@ -108,8 +108,8 @@ public final class ProdajaArtikliGridController extends GridController implement
     public void exportGrid(ExportOptions exportOptions) {
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
 
-        SvediZaglavljeVO vo = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
-        String naslov = "Prodati artikli za datum\n" + vo.getDatumDnizv()
+        KasaRacunZaglavljeVO vo = (KasaRacunZaglavljeVO) frame.getFormZaglavljeProdajaArtikala().getVOModel().getValueObject();
+        String naslov = "Prodati artikli za datum\n" + vo.getPocetniDatum()
                 + "-" + vo.getProdajnaMestaNaziv();
 
         gridOpts.setTitle(naslov);

@@ -97,8 +97,8 @@ public final class ProdajaArtikliSumaGridController extends GridController imple
     @Override
     public void exportGrid(ExportOptions exportOptions) {
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        SvediZaglavljeVO vo = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
-        String naslov = "Prodati artikli za datum\n" + vo.getDatumDnizv() + "-" + vo.getProdajnaMestaNaziv();
+        KasaRacunZaglavljeVO vo = (KasaRacunZaglavljeVO) frame.getFormZaglavljeProdajaArtikala().getVOModel().getValueObject();
+        String naslov = "Prodati artikli za datum\n" + vo.getPocetniDatum() + "-" + vo.getProdajnaMestaNaziv();
         gridOpts.setTitle(naslov);
     }
 

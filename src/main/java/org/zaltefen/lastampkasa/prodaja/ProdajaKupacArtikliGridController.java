@@ -104,8 +104,8 @@ public final class ProdajaKupacArtikliGridController extends GridController impl
     @Override
     public void exportGrid(ExportOptions exportOptions) {
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        SvediZaglavljeVO vo = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
-        String naslov = "Prodati artikli za datum\n" + vo.getDatumDnizv() + "-" + vo.getProdajnaMestaNaziv();
+        KasaPartnerZaglavljeVO vo = (KasaPartnerZaglavljeVO) frame.getFormZaglavljePregledPartneriPanel().getVOModel().getValueObject();
+        String naslov = "Prodati artikli za datum\n" + vo.getPocetniDatum() + "-" + vo.getNazivPartnera();
         gridOpts.setTitle(naslov);
     }
 

@@ -37,9 +37,7 @@ public class MenuFrameZaglController extends FormController {
 
         if (attributeName.equals("tabelaMeni")) {
 
-            if (frame.getComboMeni().getRowCount() > 0) {
-                frame.getComboMeni().setSelectedIndex(0);
-            }
+            ((MeniTabeleLookupVO) frame.getFormMeni().getVOModel().getValueObject()).setTabelaMeni((String) newValue);
             if (frame.getTreePanel().getRowCount() > 0) {
                 frame.getTreePanel().reloadTree();
                 frame.getFormPanel().reload();
@@ -104,6 +102,7 @@ public class MenuFrameZaglController extends FormController {
             PreparedStatement stmt = conn.prepareStatement(sql);
             stmt.execute();
             stmt.close();
+            conn.commit();
             WaitDialog.hideDialog();
             frame.getComboMeni().reloadItems();
             if (frame.getComboMeni().getRowCount() > 0) {
@@ -177,6 +176,7 @@ public class MenuFrameZaglController extends FormController {
             PreparedStatement stmt = conn.prepareStatement(sql);
             stmt.execute();
             stmt.close();
+            conn.commit();
             WaitDialog.hideDialog();
             frame.getComboMeni().reloadItems();
             if (frame.getComboMeni().getRowCount() > 0) {

@@ -178,7 +178,7 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			stmt.setInt(1, nadgrupaId);
 			stmt.setInt(2, grupaId);
 			stmt.execute();
-
+			conn.commit();
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
 		}

@@ -766,7 +766,7 @@ public class PrepisAisFrame extends javax.swing.JPanel {
                         idArtikla = 0;
                         idObjekta = 0;
                         String sifraArtikla = madasifa.get().trim();
-                        Integer sifraObjekta = Integer.parseInt(sifpms.get());
+                        Integer sifraObjekta = Integer.parseInt(sifpms.get().trim());
                         Integer sifraObjektaCen = vratiObjektCen();
                         Integer idObjekt = vratiObjekt(sifraObjekta);
                         Integer idArtikal = vratiArtikal(sifraArtikla);
@@ -785,7 +785,7 @@ public class PrepisAisFrame extends javax.swing.JPanel {
                                 stopa = rsetArt.getDouble(2);
                             }
 
-                            Integer objekat = Integer.parseInt(sifpms.get());
+                            Integer objekat = Integer.parseInt(sifpms.get().trim());
                             sql = "SELECT objekti.objekti_id, objekti.vrsta"
                                     + " FROM objekti "
                                     + "WHERE objekti.objekti_sifra = " + objekat;

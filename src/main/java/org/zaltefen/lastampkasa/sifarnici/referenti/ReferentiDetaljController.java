@@ -50,7 +50,7 @@ public class ReferentiDetaljController extends FormController{
 
     // writes a role name as an SQL identifier; plain names stay unquoted, others are double-quoted
     private static String quoteIdentifier(String name) {
-        if(name==null||name.matches("[A-Za-z_][A-Za-z0-9_$]*"))
+        if(name==null||name.matches("[a-z_][a-z0-9_$]*"))
             return name;
         return "\""+name.replace("\"", "\"\"")+"\"";
     }

@@ -45,7 +45,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 
 	@Override
 	public void loadDataCompleted(boolean error) {
-
+		if (frame.getGrid().getVOListTableModel().getRowCount() > 0) frame.getGrid().setRowSelectionInterval(0, 0);
 		frame.getGridVezaSubjekt().clearData();
 		frame.getGridVezaObjekti().clearData();
 		frame.getGridVezaVrstaDokumenta().clearData();
@@ -155,7 +155,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 
 	private static String imeUloge(String naziv) {
 		String ime = String.valueOf(naziv);
-		if (ime.matches("[A-Za-z_][A-Za-z0-9_$]*"))
+		if (ime.matches("[a-z_][a-z0-9_$]*"))
 			return ime;
 		return "\"" + ime.replace("\"", "\"\"") + "\"";
 	}

@@ -743,7 +743,7 @@ public class ObjektiDetaljFrameController extends FormController {
 
                 for (int i = 0; i < brojRedova; i++) {
                     int nasaoSifru =
-                            (int) ((Integer) gridFrame.getGridObj().getVOListTableModel().getValueAt(i, 0));
+                            (int) ((Integer) gridFrame.getGridObj().getVOListTableModel().getValueAt(i, 1));
                     if (sifra == nasaoSifru) {
                         selektujRed = i;
                         break;

@@ -196,7 +196,7 @@ public class ObjektiGridController extends GridController implements GridDataLoc
         int nasaoSifru;
         int selektujRed = -1;
          for(int i = 0; i < brojRedova; i++) {
-             nasaoSifru = (Integer)frame.getGridObj().getVOListTableModel().getValueAt(i,0);
+             nasaoSifru = (Integer)frame.getGridObj().getVOListTableModel().getValueAt(i,1);
              if(vo.getObjektiSifra() == nasaoSifru) {
                  selektujRed = i;
                  break;

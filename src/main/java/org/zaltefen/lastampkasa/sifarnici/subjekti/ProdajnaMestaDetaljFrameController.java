@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
+import org.zaltefen.lastampkasa.VOObjekti.LokacijeGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.ObjektiGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.ProdajnaMestaGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.ProdajnaMestaVO;
@@ -163,8 +164,6 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
     public Response insertRecord(ValueObject newPersistentObject) throws Exception {
         PreparedStatement stmt = null;
 
-        ProdajnaMestaVO newVO = (ProdajnaMestaVO) newPersistentObject;
-        newVO.setLokacijeId(1);
 
 
         try {
@@ -287,7 +286,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
         int rowSub = gridFrame.getGridSub().getSelectedRow();
         int rowPc = gridFrame.getGridPc().getSelectedRow();
         int rowObj = gridFrame.getGridObj().getSelectedRow();
-        int rowLok = 1;
+        int rowLok = gridFrame.getGridLokacije().getSelectedRow();
 
         if (rowSub != -1 && rowPc != -1 && rowObj != -1 && rowLok != -1) {
             SubjektiGridVO gridVO = (SubjektiGridVO) gridFrame.getGridSub().getVOListTableModel().getObjectForRow(rowSub);
@@ -304,6 +303,10 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
             vo.setObjektiId(gridObjVO.getObjektiId());
             vo.setObjektiSifra(gridObjVO.getObjektiSifra());
             vo.setObjektiNaziv(gridObjVO.getNaziv());
+            LokacijeGridVO gridLokVO = (LokacijeGridVO) gridFrame.getGridLokacije().getVOListTableModel().getObjectForRow(rowLok);
+            vo.setLokacijeId(gridLokVO.getLokacijeId());
+            vo.setLokacijeSifra(gridLokVO.getLokacijeSifra());
+            vo.setLokacijeNaziv(gridLokVO.getNaziv());
 
             try {
                 vo.setSifraPm(getMaxSifra());
@@ -387,7 +390,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
                 int selektujRed = -1;
                 int nasaoSifru = Integer.MIN_VALUE;
                 for (int i = 0; i < brojRedova; i++) {
-                    nasaoSifru = (Integer) gridFrame.getGridProdajnaMesta().getVOListTableModel().getValueAt(i, 0);
+                    nasaoSifru = (Integer) gridFrame.getGridProdajnaMesta().getVOListTableModel().getValueAt(i, 1);
                     if (sifra == nasaoSifru) {
                         selektujRed = i;
                         break;

@@ -102,6 +102,7 @@ public class ProdajnaMestaGridController extends GridController implements GridD
         } 
          else {
              gridFrame.poveziSaGridProdajnaMesta();
+             gridFrame.getGridProdajnaMesta().setRowSelectionInterval(0, 0);
              gridFrame.getProdajnaMestaPanel().reload();
         }
 

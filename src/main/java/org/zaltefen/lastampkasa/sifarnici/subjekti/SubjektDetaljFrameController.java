@@ -423,7 +423,7 @@ public class SubjektDetaljFrameController extends FormController {
                 int selektujRed = -1;
                 for (int i=0;i<brojRedova;i++) {
                     nasaoSifru = ((Integer) gridFrame.getGridSub().
-                            getVOListTableModel().getValueAt(i, 0));
+                            getVOListTableModel().getValueAt(i, 1));
                     if (sifra == nasaoSifru) {
                         selektujRed = i;
                         break;

@@ -206,7 +206,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
         int selektujRed=-1;
         int nasaoSifru;
         for(int i=0;i<brojRedova;i++) {     
-            nasaoSifru=(int)frame.getGridSub().getVOListTableModel().getValueAt(i,0);  
+            nasaoSifru=(int)frame.getGridSub().getVOListTableModel().getValueAt(i,1);  
             if(vo.getSubjektiSifra()==nasaoSifru) {
                 selektujRed=i;
                 break;
