@@ -314,7 +314,6 @@ FROM (VALUES
   (10, 'Kasa - prodaja', 'Unos i naplata računa', 'prodaja.MpKasaFrame', 1, 1),
   (20, 'Svođenje kase', 'Presek stanja, dnevni izveštaj, zaključenje prodaje', 'svedi.SvediKasuFrame', 2, 1),
   (30, 'Cenovnik', 'Maloprodajni cenovnik po objektu', 'cenovnik.CenovnikFrame', 3, 1),
-  (31, 'Kalkulacija cene', 'Kalkulacija maloprodajne cene artikla', 'cenovnik.KalkulacijaCenaCenovnik', 3, 2),
   (32, 'Popisna lista', 'Popis robe', 'popis.PopisnaListaTemp', 3, 3),
   (33, 'Izmena tarife artikala', 'Promena poreske tarife artiklima', 'sifarnici.izmenatarife.IzmenaTarifaPanel', 3, 4),
   (40, 'Porudžbine', 'Maloprodajne porudžbine', 'mpporudzbina.PorudzbinaFrame', 4, 1),

@@ -29,7 +29,7 @@ public class NumericControl extends BoundControl {
     private BigDecimal last;
 
     public NumericControl() {
-        super(new JTextField(), null);
+        super(new JTextField(10), null);
         field = (JTextField) editor;
         field.setHorizontalAlignment(JTextField.RIGHT);
         watch(field.getDocument());

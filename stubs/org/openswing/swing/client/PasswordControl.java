@@ -9,6 +9,6 @@ import javax.swing.JPasswordField;
 public class PasswordControl extends TextControl {
 
     public PasswordControl() {
-        super(new JPasswordField());
+        super(new JPasswordField(10));
     }
 }

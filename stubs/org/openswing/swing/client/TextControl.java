@@ -20,7 +20,7 @@ public class TextControl extends BoundControl {
     private boolean upperCase;
 
     public TextControl() {
-        this(new JTextField());
+        this(new JTextField(10));
     }
 
     protected TextControl(JTextField field) {

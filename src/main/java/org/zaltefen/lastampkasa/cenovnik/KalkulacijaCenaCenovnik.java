@@ -35,10 +35,6 @@ public class KalkulacijaCenaCenovnik extends JPanel {
     private String funkcija;
 
     /** kalkulacija bez cenovnika (iz menija): cena se samo racuna */
-    public KalkulacijaCenaCenovnik() {
-        this(0, 0, null, null, null);
-    }
-
     public KalkulacijaCenaCenovnik(int objektiId, int artikliId, Class controllerKlasa,
             CenovnikDetaljFrameController controllerPoziv, String funkcija) {
         this.objektiId = objektiId;

@@ -153,6 +153,7 @@ public class MpKasaFrame extends javax.swing.JPanel {
                 formZaglavljeLager, formZaglavljeLagerVise}) {
                 f.setMode(Consts.INSERT);
             }
+            formOpis.setMode(Consts.READONLY);
             tipracunacomboBoxVOControl.reloadItems();
             tiptransakcijecomboBoxVOControl.reloadItems();
             tranDetaljController.noviRacun();
