@@ -364,7 +364,7 @@ public class SvediKasuFrame extends JPanel {
                 form.add(labela, gridBagConstraints);
             } else {
                 gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
-                gridBagConstraints.ipadx = elementi[i] instanceof JButton ? 0 : 100;
+                gridBagConstraints.ipadx = elementi[i] instanceof JButton ? 0 : 60;
                 form.add((java.awt.Component) elementi[i], gridBagConstraints);
             }
         }
