@@ -27,13 +27,13 @@ public class ClientSettings {
     public static String TIME_FORMAT = "HH:mm";
 
     private static ClientSettings instance;
-    private static final Hashtable<String, Domain> DOMAINS = new Hashtable<>();
+    private static final java.util.List<Hashtable> DOMAINS = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final XMLResourcesFactory factory;
     private Resources resources;
 
     public ClientSettings(XMLResourcesFactory factory, Hashtable domains) {
         this.factory = factory;
-        if (domains != null) DOMAINS.putAll(domains);
+        if (domains != null) DOMAINS.add(0, domains);
         resources = factory == null ? new Resources(null, null) : factory.getResources(null);
         instance = this;
     }
@@ -61,6 +61,9 @@ public class ClientSettings {
     }
 
     public Domain getDomain(String domainId) {
-        return domainId == null ? null : DOMAINS.get(domainId);
+        for (Hashtable d : DOMAINS) {
+            if (domainId != null && d.get(domainId) != null) return (Domain) d.get(domainId);
+        }
+        return null;
     }
 }
