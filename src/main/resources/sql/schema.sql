@@ -148,7 +148,6 @@ CREATE TABLE vrstadokumenta (vrstadokumenta_id int PRIMARY KEY, naziv text NOT N
 CREATE TABLE grupe_vd (
   grupe_vd_id serial PRIMARY KEY, grupe_posla_id int, vrstadokumenta_id int, cita int DEFAULT 0, pise int DEFAULT 0, brise int DEFAULT 0,
   rasknjizi int DEFAULT 0);
-CREATE TABLE grupeartikala (grupe_id int PRIMARY KEY, nadgrupa_id int DEFAULT 0, naziv text);
 CREATE TABLE referenti (
   referenti_id serial PRIMARY KEY, naziv text UNIQUE, lozinka text, ime text, prezime text, vrsta_id int, grupe_posla_id int,
   adresa text, mesto text, jmbg text, brlk text, telefoni text, ovlascenje_rasknjizi text DEFAULT 'USR', ovlascenje_meni text DEFAULT 'USR',

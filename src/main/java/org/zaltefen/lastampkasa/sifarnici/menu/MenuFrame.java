@@ -7,6 +7,8 @@
  */
 package org.zaltefen.lastampkasa.sifarnici.menu;
 
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -225,7 +227,7 @@ public class MenuFrame extends JPanel {
         labelControl1.setLabel("Tabela menija");
         formMeni.add(labelControl1);
         comboMeni.setAttributeName("tabelaMeni");
-        comboMeni.setPreferredSize(new java.awt.Dimension(220, 24));
+        comboMeni.setPreferredSize(new Dimension(300, 24));
         formMeni.add(comboMeni);
         kopirajTabelu.setText("Kopiraj tabelu");
         kopirajTabelu.addActionListener(new ActionListener() {
@@ -362,7 +364,7 @@ public class MenuFrame extends JPanel {
     }
 
     /** Labela u koloni x i kontrola desno od nje, u redu y forme menija. */
-    private void dodaj(String labela, java.awt.Component kontrola, int x, int y, int sirina) {
+    private void dodaj(String labela, Component kontrola, int x, int y, int sirina) {
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
         if (labela != null) {
             LabelControl labelControl = new LabelControl();

@@ -204,7 +204,7 @@ public class GrupePoslaFrameController extends FormController {
         PreparedStatement stmt = null;
         try {
             GrupePoslaVO vo = (GrupePoslaVO) persistentObject;
-            stmt = conn.prepareStatement("delete from grupeartikala where grupe_id = ?");
+            stmt = conn.prepareStatement("delete from grupe_posla where grupe_posla_id = ?");
             stmt.setInt(1, vo.getGrupePoslaId());
             stmt.execute();
             SwingUtilities.invokeLater( new Runnable() {
@@ -255,7 +255,7 @@ public class GrupePoslaFrameController extends FormController {
         String naziv = frame.getNazivGrupe().getValue().toString();
         PreparedStatement stmt = null;
         try {
-            stmt = conn.prepareStatement("SELECT grupe_id, naziv FROM grupeartikala WHERE grupeartikala.naziv = ?");
+            stmt = conn.prepareStatement("SELECT grupe_posla_id, naziv_grupe FROM grupe_posla WHERE grupe_posla.naziv_grupe = ?");
             stmt.setString(1, naziv);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -293,14 +293,14 @@ public class GrupePoslaFrameController extends FormController {
         PreparedStatement stmt = null;
         try {
             // deletes all descendant groups of the selected group
-            stmt = conn.prepareStatement("DELETE FROM grupeartikala " +
-                    "WHERE grupe_id in (WITH RECURSIVE included_grupe( grupe_id, nadgrupa_id, naziv) AS (" +
-                    "SELECT grupe_id, nadgrupa_id, naziv  " +
-                    "FROM grupeartikala " +
+            stmt = conn.prepareStatement("DELETE FROM grupe_posla " +
+                    "WHERE grupe_posla_id in (WITH RECURSIVE included_grupe( grupe_id, nadgrupa_id, naziv) AS (" +
+                    "SELECT grupe_posla_id, nadgrupa_id, naziv_grupe  " +
+                    "FROM grupe_posla " +
                     "WHERE nadgrupa_id = ? " +
                     "UNION ALL  " +
-                    "SELECT p.grupe_id, p.nadgrupa_id, p.naziv " +
-                    "FROM included_grupe pr, grupeartikala p " +
+                    "SELECT p.grupe_posla_id, p.nadgrupa_id, p.naziv_grupe " +
+                    "FROM included_grupe pr, grupe_posla p " +
                     "WHERE p.nadgrupa_id = pr.grupe_id " +
                     ") " +
                     "SELECT grupe_id " +
@@ -316,7 +316,7 @@ public class GrupePoslaFrameController extends FormController {
         }
         try {
             stmt.execute();
-            stmt = conn.prepareStatement("delete from grupeartikala where grupe_id = ?");
+            stmt = conn.prepareStatement("delete from grupe_posla where grupe_posla_id = ?");
             stmt.setInt(1, vo.getGrupePoslaId());
             stmt.execute();
             OptionPane.showMessageDialog(null, "Obrisana grupa\n"+
@@ -356,7 +356,7 @@ public class GrupePoslaFrameController extends FormController {
             GrupePoslaVO vo = (GrupePoslaVO) frame.getTreePanel().getSelectedNode().getUserObject();
             stmt = conn.createStatement();
             ResultSet rset = null;
-            rset = stmt.executeQuery("SELECT grupe_id, naziv FROM grupeartikala WHERE grupeartikala.nadgrupa_id = "+vo.getGrupePoslaId());
+            rset = stmt.executeQuery("SELECT grupe_posla_id, naziv_grupe FROM grupe_posla WHERE grupe_posla.nadgrupa_id = "+vo.getGrupePoslaId());
             if (rset.next()) {
                 OptionPane.showMessageDialog(null, "Grupa ima podgrupe\n"+
                                             "Obrišite podgrupe\n"+
