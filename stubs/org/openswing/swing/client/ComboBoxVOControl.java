@@ -1,7 +1,7 @@
 /*
  * Stand-in for OpenSwing's ComboBoxVOControl, written from the project's callers: a lookup combo
- * whose items are the value objects an ItemsDataLocator returns (loaded on first use, focus or
- * popup, and on reloadItems). It shows the visible columns of each item. Its value is the item's key attribute
+ * whose items are the value objects an ItemsDataLocator returns (loaded on first use, focus,
+ * popup or the first value shown, and on reloadItems). It shows the visible columns of each item. Its value is the item's key attribute
  * (setForeignKeyAttributeName, else the lookup attribute linked to the control's attribute name).
  * A selection (user, setSelectedIndex, setValue) goes through validateControl, then every
  * addCombo2ParentLink(lookupAttribute, formAttribute) copies that attribute of the chosen item
@@ -128,6 +128,10 @@ public class ComboBoxVOControl extends BoundControl {
     }
 
     protected void display(Object v) {
+        if (v != null && !loaded) {
+            reloadItems();
+            return;
+        }
         int idx = -1;
         for (int i = 0; i < combo.getItemCount() && idx < 0; i++)
             if (VOModel.sameKey(VOModel.getValue(combo.getItemAt(i), keyAttribute()), v)) idx = i;
