@@ -202,7 +202,7 @@ class MpKasaFrameTest {
     }
 
     /** Enters each code (article code or bar code) in the line entry field with Enter; returns the receipt. */
-    private static int prodaj(MpKasaFrame f, String... sifre) throws Exception {
+    static int prodaj(MpKasaFrame f, String... sifre) throws Exception {
         for (String sifra : sifre) {
             taster(f.getSifraArtikla(), sifra, KeyEvent.VK_ENTER);
         }
@@ -221,7 +221,7 @@ class MpKasaFrameTest {
         taster(z[0].getIzborZakljucenja(), null, KeyEvent.VK_F);
     }
 
-    private static void taster(BoundControl c, String tekst, int kod) throws Exception {
+    static void taster(BoundControl c, String tekst, int kod) throws Exception {
         edt(() -> {
             JTextComponent t = tekstPolje(c);
             if (tekst != null) {
@@ -251,7 +251,7 @@ class MpKasaFrameTest {
         return null;
     }
 
-    private static JTextComponent tekstPolje(Container c) {
+    static JTextComponent tekstPolje(Container c) {
         for (Component k : c.getComponents()) {
             JTextComponent t = k instanceof JTextComponent ? (JTextComponent) k : k instanceof Container ? tekstPolje((Container) k) : null;
             if (t != null) {
@@ -261,11 +261,11 @@ class MpKasaFrameTest {
         return null;
     }
 
-    private interface Posao {
+    interface Posao {
         void run() throws Exception;
     }
 
-    private static void edt(Posao posao) throws Exception {
+    static void edt(Posao posao) throws Exception {
         Exception[] e = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
             try {
@@ -279,7 +279,7 @@ class MpKasaFrameTest {
         }
     }
 
-    private static List<Object[]> redovi(String sql, Object... parametri) throws Exception {
+    static List<Object[]> redovi(String sql, Object... parametri) throws Exception {
         Connection conn = Konekcija.uzmiKonekciju();
         try (PreparedStatement ps = conn.prepareStatement(sql)) {
             for (int i = 0; i < parametri.length; i++) {
@@ -300,13 +300,13 @@ class MpKasaFrameTest {
         }
     }
 
-    private static Object[] red(String sql, Object... parametri) throws Exception {
+    static Object[] red(String sql, Object... parametri) throws Exception {
         List<Object[]> l = redovi(sql, parametri);
         assertTrue(!l.isEmpty(), "no row: " + sql);
         return l.get(0);
     }
 
-    private static void izvrsi(String sql, Object... parametri) throws Exception {
+    static void izvrsi(String sql, Object... parametri) throws Exception {
         Connection conn = Konekcija.uzmiKonekciju();
         try (PreparedStatement ps = conn.prepareStatement(sql)) {
             for (int i = 0; i < parametri.length; i++) {

@@ -10,16 +10,11 @@ import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.KeyEvent;
-import java.awt.event.KeyListener;
 import java.math.BigDecimal;
 import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -31,26 +26,23 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.openswing.swing.client.BoundControl;
 import org.openswing.swing.client.GridControl;
 import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.NumericControl;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.table.columns.client.ButtonColumn;
-import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.GlavniProzor;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.KasaZaglavljeVO;
-import org.zaltefen.lastampkasa.VOObjekti.MpKasaDokDetaljVO;
 import org.zaltefen.lastampkasa.VOObjekti.MpKasaDokGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.MpKasaDokPrikazGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.PredracunGridVO;
 import org.zaltefen.lastampkasa.prodaja.predracun.PredracunFrame;
 import org.zaltefen.lastampkasa.sifarnici.avans.AvansStavkeFrame;
+import static org.zaltefen.lastampkasa.prodaja.MpKasaFrameTest.*;
 
 /** The selling screen's other jobs: card payment on the POS terminal, reprint / last / test fiscal receipt, pro-forma to receipt, advances, diplomat VAT. */
 class ProdajaPosloviTest {
@@ -197,14 +189,6 @@ class ProdajaPosloviTest {
         return f[0];
     }
 
-    /** Enters each code in the line entry field with Enter; returns the receipt. */
-    private static int prodaj(MpKasaFrame f, String... sifre) throws Exception {
-        for (String sifra : sifre) {
-            taster(f.getSifraArtikla(), sifra, KeyEvent.VK_ENTER);
-        }
-        return ((MpKasaDokDetaljVO) f.getFormDokStavke().getVOModel().getValueObject()).getKasaDokId();
-    }
-
     /** "Naplata": the closing panel the screen opens for the receipt in work. */
     private ZakljucenjaMpRacuna naplata(MpKasaFrame f) throws Exception {
         ZakljucenjaMpRacuna z = (ZakljucenjaMpRacuna) uDijalogu(() -> dugme(f, "Naplata").doClick());
@@ -289,22 +273,6 @@ class ProdajaPosloviTest {
         }
     }
 
-    private static void taster(BoundControl c, String tekst, int kod) throws Exception {
-        edt(() -> {
-            JTextComponent t = tekstPolje(c);
-            if (tekst != null) {
-                t.setText(tekst);
-            }
-            for (KeyListener l : t.getKeyListeners()) {
-                l.keyPressed(new KeyEvent(t, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, kod, KeyEvent.CHAR_UNDEFINED));
-            }
-            for (KeyListener l : t.getKeyListeners()) {
-                l.keyReleased(new KeyEvent(t, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, kod, KeyEvent.CHAR_UNDEFINED));
-            }
-        });
-        edt(() -> { });
-    }
-
     /** The button of the container with that text (or tool tip) or of that class. */
     private static AbstractButton dugme(Container c, Object tekstIliKlasa) {
         for (Component k : c.getComponents()) {
@@ -317,72 +285,5 @@ class ProdajaPosloviTest {
             }
         }
         return null;
-    }
-
-    private static JTextComponent tekstPolje(Container c) {
-        for (Component k : c.getComponents()) {
-            JTextComponent t = k instanceof JTextComponent ? (JTextComponent) k : k instanceof Container ? tekstPolje((Container) k) : null;
-            if (t != null) {
-                return t;
-            }
-        }
-        return null;
-    }
-
-    private interface Posao {
-        void run() throws Exception;
-    }
-
-    private static void edt(Posao posao) throws Exception {
-        Exception[] e = new Exception[1];
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                posao.run();
-            } catch (Exception ex) {
-                e[0] = ex;
-            }
-        });
-        if (e[0] != null) {
-            throw e[0];
-        }
-    }
-
-    private static List<Object[]> redovi(String sql, Object... parametri) throws Exception {
-        Connection conn = Konekcija.uzmiKonekciju();
-        try (PreparedStatement ps = conn.prepareStatement(sql)) {
-            for (int i = 0; i < parametri.length; i++) {
-                ps.setObject(i + 1, parametri[i]);
-            }
-            ResultSet rs = ps.executeQuery();
-            List<Object[]> l = new ArrayList<>();
-            while (rs.next()) {
-                Object[] r = new Object[rs.getMetaData().getColumnCount()];
-                for (int i = 0; i < r.length; i++) {
-                    r[i] = rs.getObject(i + 1);
-                }
-                l.add(r);
-            }
-            return l;
-        } finally {
-            conn.commit();
-        }
-    }
-
-    private static Object[] red(String sql, Object... parametri) throws Exception {
-        List<Object[]> l = redovi(sql, parametri);
-        assertTrue(!l.isEmpty(), "no row: " + sql);
-        return l.get(0);
-    }
-
-    private static void izvrsi(String sql, Object... parametri) throws Exception {
-        Connection conn = Konekcija.uzmiKonekciju();
-        try (PreparedStatement ps = conn.prepareStatement(sql)) {
-            for (int i = 0; i < parametri.length; i++) {
-                ps.setObject(i + 1, parametri[i]);
-            }
-            ps.execute();
-        } finally {
-            conn.commit();
-        }
     }
 }

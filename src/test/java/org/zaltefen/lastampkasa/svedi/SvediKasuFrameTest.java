@@ -171,7 +171,7 @@ class SvediKasuFrameTest {
         return f[0];
     }
 
-    private static AbstractButton dugme(Container c, String tekst) {
+    static AbstractButton dugme(Container c, String tekst) {
         for (Component k : c.getComponents()) {
             if (k instanceof AbstractButton && tekst.equals(((AbstractButton) k).getText())) {
                 return (AbstractButton) k;
@@ -187,7 +187,7 @@ class SvediKasuFrameTest {
     }
 
     /** The sub-panel of class klasa the screen showed last in a (meanwhile closed) modal dialog. */
-    private static <T> T podDijalog(Class<T> klasa) {
+    static <T> T podDijalog(Class<T> klasa) {
         Window[] prozori = Window.getWindows();
         for (int i = prozori.length - 1; i >= 0; i--) {
             if (prozori[i] instanceof JDialog) {

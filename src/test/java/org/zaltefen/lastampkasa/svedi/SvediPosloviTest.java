@@ -3,9 +3,6 @@ package org.zaltefen.lastampkasa.svedi;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -14,8 +11,6 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.List;
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -23,6 +18,7 @@ import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lasta.lastampkasaapi.ParametriNadzor;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.DnevniPrometPeriodVO;
+import static org.zaltefen.lastampkasa.svedi.SvediKasuFrameTest.*;
 
 /**
  * The close-out screen's other jobs on a selling place each test makes: the daily turnover of a time window,
@@ -77,10 +73,6 @@ class SvediPosloviTest {
         }
     }
 
-    interface Posao {
-        void run() throws Exception;
-    }
-
     private static void naEdt(Posao posao) throws Exception {
         Exception[] greska = new Exception[1];
         SwingUtilities.invokeAndWait(() -> {
@@ -106,36 +98,6 @@ class SvediPosloviTest {
             }
         });
         return f[0];
-    }
-
-    private static AbstractButton dugme(Container c, String tekst) {
-        for (Component k : c.getComponents()) {
-            if (k instanceof AbstractButton && tekst.equals(((AbstractButton) k).getText())) {
-                return (AbstractButton) k;
-            }
-            if (k instanceof Container) {
-                AbstractButton b = dugme((Container) k, tekst);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The sub-panel of class klasa the screen showed last in a (meanwhile closed) modal dialog. */
-    private static <T> T podDijalog(Class<T> klasa) {
-        Window[] prozori = Window.getWindows();
-        for (int i = prozori.length - 1; i >= 0; i--) {
-            if (prozori[i] instanceof JDialog) {
-                for (Component k : ((JDialog) prozori[i]).getContentPane().getComponents()) {
-                    if (klasa.isInstance(k)) {
-                        return klasa.cast(k);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no dialog with " + klasa.getSimpleName());
     }
 
     @Test
