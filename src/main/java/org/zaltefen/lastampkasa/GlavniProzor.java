@@ -44,6 +44,7 @@ public class GlavniProzor extends JFrame {
         add(kartice);
         setSize(1280, 800);
         setLocationRelativeTo(null);
+        setExtendedState(MAXIMIZED_BOTH);
     }
 
     static String tabelaMeni() throws SQLException {
