@@ -272,6 +272,33 @@ class SvediKasuFrameTest {
     }
 
     @Test
+    void periodicniIzvestajPosPiseZbiroveUDatotekuStampaca() throws Exception {
+        int pm = prodajnoMesto(9, "", "POS"); // the receipt-printer stand-in of the seed's name, writing to the file POS
+        dvaRacuna(pm, DAN, "12:00");
+        Path datoteka = Path.of("POS");
+        int pre = Files.exists(datoteka) ? (int) Files.size(datoteka) : 0;
+        SvediKasuFrame f = ekran(pm, null);
+        naEdt(() -> dugme(f, "Periodični izveštaj").doClick()); // opens PeriodicniIzvestajFrame
+        PeriodicniIzvestajFrame p = podDijalog(PeriodicniIzvestajFrame.class);
+        PeriodicniIzvestajVO vo = (PeriodicniIzvestajVO) p.getForm().getVOModel().getValueObject();
+        naEdt(() -> {
+            vo.setPocetniDatum(Date.valueOf("2026-03-01"));
+            vo.setKrajnjiDatum(Date.valueOf("2026-03-31"));
+            p.getForm().pull();
+            dugme(p, "Periodični izveštaj").doClick(); // Da, then POS
+        });
+        String pdv = "Ukupno" + f("%,18.2f", "303.78") + f("%,16.2f", "36.21"), t = "";
+        for (long kraj = System.currentTimeMillis() + 10000; !t.contains(pdv) && System.currentTimeMillis() < kraj; Thread.sleep(100)) {
+            t = Files.exists(datoteka) ? new String(Files.readAllBytes(datoteka), StandardCharsets.ISO_8859_1).substring(pre) : "";
+        }
+        assertTrue(t.contains("01/03/2026-31/03/2026") && t.contains(pdv), t);
+        assertTrue(t.contains("Gotovina              " + f("%,18.2f", "200")), t);
+        assertTrue(t.contains("Kartica               " + f("%,18.2f", "139.99")), t);
+        assertTrue(t.contains("Ukupno                " + f("%,18.2f", "339.99")), t);
+        assertTrue(t.contains(f("%6.2f", "10") + f("%,16.2f", "245.45") + f("%,16.2f", "24.54")), t);
+    }
+
+    @Test
     void zIzvestajFiskalizacijaStampaZbiroveDanaNaPosStampac() throws Exception {
         String ime = "Z-" + System.nanoTime();
         int pm = prodajnoMesto(9, "", ime);
