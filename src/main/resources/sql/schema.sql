@@ -68,28 +68,28 @@ CREATE TABLE tarife (
 CREATE TABLE vrsta_robe (vrsta int PRIMARY KEY, opis text, konto_id text, dp int DEFAULT 0, indru int DEFAULT 0);
 CREATE TABLE artikli_proizvodjaci (proizvodjaci_id int PRIMARY KEY, naziv text, mesto text);
 CREATE TABLE artikli (
-  artikli_id serial PRIMARY KEY, sifra text UNIQUE, naziv text, jedinicamere1 text, jedinicamere2 text, koefjmer1jmer2 numeric DEFAULT 1,
-  tarife_id int, vrsta int DEFAULT 0, tezina numeric DEFAULT 0, transpak numeric DEFAULT 0, transpakopis text, komerpak numeric DEFAULT 0,
-  komerpakopis text, paleta_sadrzi numeric DEFAULT 0, zapremina numeric DEFAULT 0, adresa text, proizvodjaci_id int DEFAULT 0,
-  kataloskibroj text, akcizafiksno numeric DEFAULT 0, akcizaprocenat numeric DEFAULT 0, rabatkupcu numeric DEFAULT 0,
-  valutakupcu numeric DEFAULT 0, vpmarza numeric DEFAULT 0, mpmarza numeric DEFAULT 0, statistika text, vpcena numeric DEFAULT 0,
-  mpcena numeric DEFAULT 0, vrsta_dpu int DEFAULT 0, status_id int DEFAULT 0, madaknaz text, varijanta int DEFAULT 0);
-CREATE TABLE barkod (barkod_id text PRIMARY KEY, artikli_id int);
+  artikli_id serial PRIMARY KEY, sifra varchar UNIQUE, naziv varchar, jedinicamere1 varchar, jedinicamere2 varchar, koefjmer1jmer2 numeric DEFAULT 1,
+  tarife_id int, vrsta int DEFAULT 0, tezina numeric DEFAULT 0, transpak numeric DEFAULT 0, transpakopis varchar, komerpak numeric DEFAULT 0,
+  komerpakopis varchar, paleta_sadrzi numeric DEFAULT 0, zapremina numeric DEFAULT 0, adresa varchar, proizvodjaci_id int DEFAULT 0,
+  kataloskibroj varchar, akcizafiksno numeric DEFAULT 0, akcizaprocenat numeric DEFAULT 0, rabatkupcu numeric DEFAULT 0,
+  valutakupcu numeric DEFAULT 0, vpmarza numeric DEFAULT 0, mpmarza numeric DEFAULT 0, statistika varchar, vpcena numeric DEFAULT 0,
+  mpcena numeric DEFAULT 0, vrsta_dpu int DEFAULT 0, status_id int DEFAULT 0, madaknaz varchar, varijanta int DEFAULT 0);
+CREATE TABLE barkod (barkod_id varchar PRIMARY KEY, artikli_id int);
 CREATE INDEX barkod_artikli_idx ON barkod (artikli_id);
 
 -- partners
 CREATE TABLE partneri (
-  partneri_id serial PRIMARY KEY, partneri_sifra text UNIQUE, kratak_naziv text, dugi_naziv text, adresa text, postanski_broj text,
-  mesto text, pib text NOT NULL DEFAULT '', maticnibroj text, sifradelatnosti text, indikatorpdv int DEFAULT 0, vrsta int DEFAULT 0,
-  jmbg text, opis text, devizno int DEFAULT 0, broj_gazdinstva text DEFAULT '', jbkjs text DEFAULT '', delatnost int DEFAULT 0,
-  vlasnik text, pdvbroj text, indikatorobjekta int DEFAULT 0, kamata numeric DEFAULT 0, rabat numeric DEFAULT 0,
+  partneri_id serial PRIMARY KEY, partneri_sifra varchar UNIQUE, kratak_naziv varchar, dugi_naziv varchar, adresa varchar, postanski_broj varchar,
+  mesto varchar, pib varchar NOT NULL DEFAULT '', maticnibroj varchar, sifradelatnosti varchar, indikatorpdv int DEFAULT 0, vrsta int DEFAULT 0,
+  jmbg varchar, opis varchar, devizno int DEFAULT 0, broj_gazdinstva varchar DEFAULT '', jbkjs varchar DEFAULT '', delatnost int DEFAULT 0,
+  vlasnik varchar, pdvbroj varchar, indikatorobjekta int DEFAULT 0, kamata numeric DEFAULT 0, rabat numeric DEFAULT 0,
   valuta numeric DEFAULT 0, zabrana numeric DEFAULT 0, limituvaluti numeric DEFAULT 0, vrednost_limit numeric DEFAULT 0,
-  pravci_otpreme_id int DEFAULT 0, grupepartnera_id int DEFAULT 0, limitmp int DEFAULT 0, zemlja text, broj_resenja text,
+  pravci_otpreme_id int DEFAULT 0, grupepartnera_id int DEFAULT 0, limitmp int DEFAULT 0, zemlja varchar, broj_resenja varchar,
   regioni_id int DEFAULT 0);
-CREATE TABLE partneri_tekuci (partneri_tekuci_id serial PRIMARY KEY, partneri_id int, tekuciracun text, vaznost int DEFAULT 0, nazivbanke text);
-CREATE TABLE partneri_kontakti (partneri_kontakti_id serial PRIMARY KEY, partneri_id int, tip text, kontakt text);
+CREATE TABLE partneri_tekuci (partneri_tekuci_id serial PRIMARY KEY, partneri_id int, tekuciracun varchar, vaznost int DEFAULT 0, nazivbanke varchar);
+CREATE TABLE partneri_kontakti (partneri_kontakti_id serial PRIMARY KEY, partneri_id int, tip varchar, kontakt varchar);
 CREATE TABLE partneri_ugovor (partneri_ugovor_id serial PRIMARY KEY, partneri_id int, ugovor text);
-CREATE TABLE partneri_objekti (partneri_objekti_id serial PRIMARY KEY, partneri_id int, naziv text, adresa text, mesto text);
+CREATE TABLE partneri_objekti (partneri_objekti_id serial PRIMARY KEY, partneri_id int, naziv varchar, adresa varchar, mesto varchar);
 
 -- organisation
 CREATE TABLE subjekti (

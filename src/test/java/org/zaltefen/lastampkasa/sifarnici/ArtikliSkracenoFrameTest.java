@@ -139,6 +139,33 @@ public class ArtikliSkracenoFrameTest {
     }
 
     @Test
+    void pretragaPoTekstuIBrojuNalaziArtikle() throws Exception {
+        ArtikliSkracenoFrame f = (ArtikliSkracenoFrame) otvori("Artikli");
+        edt(() -> {
+            AbstractButton trazi = polje(f, "izaberiPocetniSifarnik");
+            f.getPoljaCombo().setValue("naziv");
+            kucaj(f.getText1(), "mleko"); // Sadrži
+            trazi.doClick();
+            assertEquals(1, f.getGrid().getVOListTableModel().getRowCount());
+            assertEquals("Mleko 1l", ((ArtikliGridVO) f.getGrid().getVOListTableModel().getObjectForRow(0)).getNaziv());
+            f.getTableName().setValue(1);
+            kucaj(f.getText1(), "8600000000035");
+            trazi.doClick();
+            assertEquals("Sok od jabuke 1l", ((ArtikliGridVO) f.getGrid().getVOListTableModel().getObjectForRow(0)).getNaziv());
+            f.getTableName().setValue(0);
+            f.getPoljaCombo().setValue("tarife_id");
+            f.getUslovPretrage().setValue(4); // Jednako
+            kucaj(f.getNumeric1(), "5");
+            trazi.doClick();
+        });
+        GridControl g = f.getGrid();
+        assertTrue(g.getVOListTableModel().getRowCount() >= 3);
+        for (int i = 0; i < g.getVOListTableModel().getRowCount(); i++) {
+            assertEquals(5, ((ArtikliGridVO) g.getVOListTableModel().getObjectForRow(i)).getTarifeId());
+        }
+    }
+
+    @Test
     void postojecaSifraArtiklaSeOdbijaSaPorukom() throws Exception {
         ArtikliSkracenoFrame f = (ArtikliSkracenoFrame) otvori("Artikli");
         TestPodrska.PORUKE.clear();
