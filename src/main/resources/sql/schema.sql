@@ -318,7 +318,6 @@ FROM (VALUES
   (40, 'Porudžbine', 'Maloprodajne porudžbine', 'mpporudzbina.PorudzbinaFrame', 4, 1),
   (41, 'Knjiga KEPU', 'Knjiga evidencije prometa', 'kepump.KnjigaKepuMp', 4, 2),
   (50, 'Artikli', 'Šifarnik artikala i bar kodova', 'sifarnici.ArtikliSkracenoFrame', 5, 1),
-  (51, 'Artikli sa cenama', 'Artikli sa cenama iz cenovnika', 'sifarnici.ArtikliSkracenoCenFrame', 5, 2),
   (52, 'Partneri', 'Šifarnik partnera', 'sifarnici.PartneriSkracenoFrame', 5, 3),
   (53, 'Subjekti i objekti', 'Subjekti, profitni centri, objekti, lokacije, prodajna mesta', 'sifarnici.subjekti.SubjektGridFrame', 5, 4),
   (54, 'Kasiri', 'Kasiri prodajnih mesta korisnika', 'sifarnici.kasiri.KasiriFrame', 5, 5),
@@ -344,6 +343,9 @@ FROM (VALUES
   (83, 'Folderi fiskalnih dokumenata', 'Folderi za razmenu sa fiskalnim uređajem', 'sifarnici.FolderDokumenata', 7, 4),
   (84, 'Prepis iz DBF', 'Prepis artikala, cenovnika i partnera', 'sifarnici.prepis.PrepisAisFrame', 7, 5)
 ) m(id, naziv, opis, forma, nad, poz);
+-- seed: menu rights of the work groups (Administracija all entries, Prodaja selling and close-out)
+INSERT INTO grupe_meni (grupe_posla_id, meni_id) SELECT 1, meni_id FROM menijavaesir_admin
+  UNION ALL SELECT 2, meni_id FROM menijavaesir_admin WHERE meni_id IN (1, 2) OR nadmeni_id IN (1, 2) ORDER BY 1, 2;
 
 -- sequences follow the seeded ids
 DO $$DECLARE r record; BEGIN

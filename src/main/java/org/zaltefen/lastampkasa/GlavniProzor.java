@@ -1,5 +1,6 @@
 package org.zaltefen.lastampkasa;
 
+import java.lang.reflect.InvocationTargetException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -16,7 +17,8 @@ import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.MeniVO;
 
 /**
- * Glavni prozor: meni iz korisnikove tabele menija (referenti.tabela_meni), svaka stavka otvara svoj ekran.
+ * Glavni prozor: meni iz korisnikove tabele menija (referenti.tabela_meni), samo stavke na koje grupa posla korisnika
+ * ima pravo (grupe_meni); svaka stavka otvara svoj ekran.
  */
 public class GlavniProzor extends JFrame {
 
@@ -58,9 +60,12 @@ public class GlavniProzor extends JFrame {
 
     /** Stavke jednog nivoa menija (nadmeni_id), rekurzivno; stavka ciji ekran nije u programu se ne prikazuje. */
     void napuniMeni(JComponent roditelj, String tabela, int nadmeni) throws SQLException {
-        String sql = "SELECT meni_id, naziv_meni, meni_forma FROM " + tabela + " WHERE nadmeni_id = ? AND aktivan = 1 ORDER BY pozicija, naziv_meni";
+        String sql = "SELECT meni_id, naziv_meni, meni_forma FROM " + tabela + " WHERE nadmeni_id = ? AND aktivan = 1 AND (trim(coalesce(meni_forma, '')) = '' "
+                + "OR meni_id IN (SELECT g.meni_id FROM grupe_meni g JOIN referenti r ON r.grupe_posla_id = g.grupe_posla_id WHERE r.referenti_id = ?)) "
+                + "ORDER BY pozicija, naziv_meni";
         try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement(sql)) {
             ps.setInt(1, nadmeni);
+            ps.setInt(2, Konekcija.uzmiIdReferenta());
             try (ResultSet rs = ps.executeQuery()) {
                 while (rs.next()) {
                     MeniVO vo = new MeniVO();
@@ -101,7 +106,7 @@ public class GlavniProzor extends JFrame {
             kartice.setSelectedIndex(kartice.getTabCount() - 1);
             return ekran;
         } catch (ReflectiveOperationException | RuntimeException ex) {
-            JOptionPane.showMessageDialog(this, vo.getNazivMeni() + ": " + ex);
+            JOptionPane.showMessageDialog(this, vo.getNazivMeni() + ": " + (ex instanceof InvocationTargetException ? ex.getCause() : ex));
             return null;
         }
     }

@@ -1,9 +1,12 @@
 package org.zaltefen.lastampkasa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,18 +43,68 @@ class GlavniProzorTest {
         }
         Konekcija.uzmiKonekciju().commit();
         GlavniProzor prozor = new GlavniProzor();
-        List<String> stavke = new ArrayList<>();
-        JMenuBar traka = prozor.getJMenuBar();
-        for (int i = 0; i < traka.getMenuCount(); i++) {
-            skupi(traka.getMenu(i), stavke);
-        }
+        List<String> stavke = stavke(prozor);
         assertTrue(!ocekivane.isEmpty() && stavke.containsAll(ocekivane), stavke.toString());
+        assertFalse(stavke.contains("Artikli sa cenama"), "the store's price picker is no menu entry");
         MeniVO vo = new MeniVO();
         vo.setNazivMeni("Tip racuna");
         vo.setMeniForma("org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame");
         JPanel ekran = prozor.otvoriEkran(vo);
         assertNotNull(ekran);
         prozor.dispose();
+    }
+
+    @Test
+    void korisnikGrupeProdajaVidiStavkeNaKojeGrupaImaPravo() throws Exception {
+        TestPodrska.prijava();
+        String naziv = "prodaja" + Long.toString(System.nanoTime(), 36);
+        sql("CREATE ROLE " + naziv + " SUPERUSER LOGIN PASSWORD 'lozinka1'"); // as the Referenti screen makes users
+        sql("INSERT INTO referenti (naziv, lozinka, vrsta_id, grupe_posla_id, tabela_meni) VALUES (?, 'lozinka1', 2, 2, 'menijavaesir_admin')", naziv);
+        try {
+            assertNull(Konekcija.prijava(naziv, "lozinka1"));
+            assertEquals(List.of("Kasa - prodaja", "Svođenje kase", "Zatvori karticu"), stavke(new GlavniProzor()));
+            sql("INSERT INTO grupe_meni (grupe_posla_id, meni_id) VALUES (2, 30)");
+            assertEquals(List.of("Kasa - prodaja", "Svođenje kase", "Cenovnik", "Zatvori karticu"), stavke(new GlavniProzor()));
+        } finally {
+            assertNull(Konekcija.prijava("admin", "admin"));
+            sql("DELETE FROM grupe_meni WHERE grupe_posla_id = 2 AND meni_id = 30");
+            sql("DELETE FROM referenti WHERE naziv = ?", naziv);
+            sql("DROP ROLE " + naziv);
+        }
+    }
+
+    @Test
+    void ekranKojiSeNeOtvaraPokazujeUzrok() {
+        TestPodrska.prijava();
+        MeniVO vo = new MeniVO();
+        vo.setNazivMeni("Ikona programa");
+        vo.setMeniForma("org.zaltefen.lastampkasa.login.kreirajikonu.KreirajIkonuPanel");
+        int n = TestPodrska.PORUKE.size();
+        GlavniProzor prozor = new GlavniProzor();
+        assertNull(prozor.otvoriEkran(vo), "off Windows JNA can't load Kernel32");
+        String poruka = TestPodrska.PORUKE.get(n);
+        assertTrue(poruka.startsWith("Ikona programa: ") && poruka.toLowerCase().contains("kernel32") && !poruka.contains("InvocationTargetException"), poruka);
+        prozor.dispose();
+    }
+
+    private static void sql(String sql, Object... vrednosti) throws Exception {
+        try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement(sql)) {
+            for (int i = 0; i < vrednosti.length; i++) {
+                ps.setObject(i + 1, vrednosti[i]);
+            }
+            ps.execute();
+        }
+        Konekcija.uzmiKonekciju().commit();
+    }
+
+    /** Texts of all the menu items of the window's menu bar, in order. */
+    private static List<String> stavke(GlavniProzor prozor) {
+        List<String> stavke = new ArrayList<>();
+        JMenuBar traka = prozor.getJMenuBar();
+        for (int i = 0; i < traka.getMenuCount(); i++) {
+            skupi(traka.getMenu(i), stavke);
+        }
+        return stavke;
     }
 
     private static void skupi(JMenu meni, List<String> stavke) {
