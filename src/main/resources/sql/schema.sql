@@ -5,10 +5,10 @@ CREATE TABLE kasa_dok (
   kasa_dok_id serial PRIMARY KEY, broj text, datum date, vreme time, prodajna_mesta_id int, objekti_id int,
   smena int DEFAULT 1, referenti_id int, kasir_id int, partneri_id int NOT NULL DEFAULT 0, dokumenta_id int DEFAULT 0,
   tip_racuna_mp_id int DEFAULT 1, tip_transakcije_mp_id int DEFAULT 1,
-  gotovina numeric NOT NULL DEFAULT 0, iznoscek numeric NOT NULL DEFAULT 0, cek text, iznoskartica numeric NOT NULL DEFAULT 0,
-  kartica text, iznoskupac numeric NOT NULL DEFAULT 0, kusur numeric NOT NULL DEFAULT 0, vaucher numeric NOT NULL DEFAULT 0,
-  mobilni numeric NOT NULL DEFAULT 0, ostalo_placanje numeric NOT NULL DEFAULT 0, popust_dokument numeric NOT NULL DEFAULT 0,
-  iznos_avansa numeric NOT NULL DEFAULT 0, iznos_avansa_pdv numeric NOT NULL DEFAULT 0, ref_avans_id int DEFAULT 0,
+  gotovina numeric(15,2) NOT NULL DEFAULT 0, iznoscek numeric(15,2) NOT NULL DEFAULT 0, cek text, iznoskartica numeric(15,2) NOT NULL DEFAULT 0,
+  kartica text, iznoskupac numeric(15,2) NOT NULL DEFAULT 0, kusur numeric(15,2) NOT NULL DEFAULT 0, vaucher numeric(15,2) NOT NULL DEFAULT 0,
+  mobilni numeric(15,2) NOT NULL DEFAULT 0, ostalo_placanje numeric(15,2) NOT NULL DEFAULT 0, popust_dokument numeric NOT NULL DEFAULT 0,
+  iznos_avansa numeric(15,2) NOT NULL DEFAULT 0, iznos_avansa_pdv numeric(15,2) NOT NULL DEFAULT 0, ref_avans_id int DEFAULT 0,
   ref_kasa_dok_id int DEFAULT 0, ref_broj_dok_poreska text, ref_dat_dok_poreska text, fiskal int DEFAULT 0, zakljucen int DEFAULT 0,
   stampan_fiskalni timestamp, broj_dok_poreska text, dat_dok_poreska text, esir_vreme text, identifikacija_kupca int DEFAULT 0,
   broj_identifikacije text, opciono_polje_kupca int DEFAULT 0, broj_opcionog_polja text, transaction_type text,
@@ -18,16 +18,16 @@ CREATE INDEX kasa_dok_pm_idx ON kasa_dok (prodajna_mesta_id, datum, smena);
 CREATE INDEX kasa_dok_dnizv_idx ON kasa_dok (datum_dnizv, vreme_dnizv);
 CREATE TABLE kasa_tran (
   kasa_tran_id serial PRIMARY KEY, kasa_dok_id int NOT NULL, artikli_id int, tarife_id int, kolicina numeric NOT NULL DEFAULT 0,
-  cena numeric NOT NULL DEFAULT 0, popust numeric NOT NULL DEFAULT 0, vrednost numeric NOT NULL DEFAULT 0,
-  vrednost_popust numeric NOT NULL DEFAULT 0, vrednost_popust_dokumenta numeric NOT NULL DEFAULT 0,
-  vrednost_stavka numeric NOT NULL DEFAULT 0, cena_stavka numeric NOT NULL DEFAULT 0, osnovica numeric NOT NULL DEFAULT 0,
+  cena numeric(15,2) NOT NULL DEFAULT 0, popust numeric NOT NULL DEFAULT 0, vrednost numeric(15,2) NOT NULL DEFAULT 0,
+  vrednost_popust numeric(15,2) NOT NULL DEFAULT 0, vrednost_popust_dokumenta numeric(15,2) NOT NULL DEFAULT 0,
+  vrednost_stavka numeric(15,2) NOT NULL DEFAULT 0, cena_stavka numeric(15,2) NOT NULL DEFAULT 0, osnovica numeric NOT NULL DEFAULT 0,
   pdv numeric NOT NULL DEFAULT 0);
 CREATE INDEX kasa_tran_dok_idx ON kasa_tran (kasa_dok_id);
 CREATE TABLE kasa_dok_opis (
   kasa_dok_opis_id serial PRIMARY KEY, kasa_dok_id int, partneri_id int DEFAULT 0, nacin_placanja int DEFAULT 0,
   vrednost_url text, vrednost_journal text, broj_fiskal text, opis text, valuta int, broj_racuna text, datum_fiskalni date,
   ime_prezime text, jmbg_kupac text, tip_racuna int);
-CREATE TABLE kasa_dok_avans (kasa_dok_avans_id serial PRIMARY KEY, kasa_dok_id int, naziv text NOT NULL DEFAULT '', vrednost numeric NOT NULL DEFAULT 0);
+CREATE TABLE kasa_dok_avans (kasa_dok_avans_id serial PRIMARY KEY, kasa_dok_id int, naziv text NOT NULL DEFAULT '', vrednost numeric(15,2) NOT NULL DEFAULT 0);
 CREATE TABLE kasir (kasir_id serial PRIMARY KEY, prodajna_mesta_id int, naziv text);
 CREATE TABLE tip_racuna_mp (tip_racuna_mp_id int PRIMARY KEY, sifra int, naziv text, redosled int DEFAULT 0);
 CREATE TABLE tip_transakcije_mp (tip_transakcije_mp_id serial PRIMARY KEY, sifra int, naziv text, redosled int DEFAULT 0);
@@ -35,11 +35,11 @@ CREATE TABLE identifikacija_kupca (identifikacija_kupca_id int PRIMARY KEY, opis
 CREATE TABLE opciono_polje_kupca (opciono_polje_kupca_id int PRIMARY KEY, opis text NOT NULL DEFAULT '');
 CREATE TABLE opsti_podaci (opsti_podaci_id int PRIMARY KEY, verzija text, serijski_broj text, proizvodjac text, racun_stampa text);
 CREATE TABLE artikli_plu (artikli_plu_id int PRIMARY KEY, artikli_id int, plunaziv text, tarife_id int);
-CREATE TABLE evidencija_kd (evidencija_kd_id serial PRIMARY KEY, partneri_id int, duguje numeric NOT NULL DEFAULT 0, potrazuje numeric NOT NULL DEFAULT 0, oznaka_id int DEFAULT 1);
+CREATE TABLE evidencija_kd (evidencija_kd_id serial PRIMARY KEY, partneri_id int, duguje numeric(15,2) NOT NULL DEFAULT 0, potrazuje numeric(15,2) NOT NULL DEFAULT 0, oznaka_id int DEFAULT 1);
 
 -- prices and stock
 CREATE TABLE cenovnik_opsti (
-  cenovnik_id serial PRIMARY KEY, objekti_id int, artikli_id int, mp_cena numeric NOT NULL DEFAULT 0, vp_cena numeric DEFAULT 0,
+  cenovnik_id serial PRIMARY KEY, objekti_id int, artikli_id int, mp_cena numeric(15,2) NOT NULL DEFAULT 0, vp_cena numeric DEFAULT 0,
   cenadobavljaca numeric DEFAULT 0, cenakostanja numeric DEFAULT 0, datum_cene timestamp DEFAULT localtimestamp(0),
   UNIQUE (objekti_id, artikli_id));
 CREATE TABLE popis_dok (popis_dok_id serial PRIMARY KEY, broj text, datum date, objekti_id int, opis text, datum_svedi date, zakljucen int DEFAULT 0);
@@ -58,8 +58,8 @@ CREATE TABLE mp_porudzbina_opis (mp_porudzbina_opis_id serial PRIMARY KEY, mp_po
 CREATE TABLE vrsta_pk1 (vrsta_pk1_id int PRIMARY KEY, naziv text, kolonapk1 int DEFAULT 0, evidkd int DEFAULT 0, prodajno_mesto int DEFAULT 0);
 CREATE TABLE knjige_trgovacka (
   trgovacka_id serial PRIMARY KEY, objekti_id int, dokumenta_id int, vrstadokumenta_id int, datum date, broj text, opis text,
-  zaduzenje numeric NOT NULL DEFAULT 0, razduzenje numeric NOT NULL DEFAULT 0, datumziro date, uplata numeric NOT NULL DEFAULT 0,
-  usluge numeric NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int);
+  zaduzenje numeric(15,2) NOT NULL DEFAULT 0, razduzenje numeric(15,2) NOT NULL DEFAULT 0, datumziro date, uplata numeric(15,2) NOT NULL DEFAULT 0,
+  usluge numeric(15,2) NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int);
 
 -- articles
 CREATE TABLE tarife (

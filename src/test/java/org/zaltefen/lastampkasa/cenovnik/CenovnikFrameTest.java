@@ -110,16 +110,17 @@ class CenovnikFrameTest {
         assertNotNull(k[0]);
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(0, new BigDecimal("20").compareTo((BigDecimal) k[0].getStopaPdv().getValue()), "stopa iz tarife artikla");
-            upisi(kontrola(k[0].getForm(), "cenaDobavljaca"), "100");
+            upisi(kontrola(k[0].getForm(), "cenaDobavljaca"), "87.25");
             upisi(kontrola(k[0].getForm(), "procenatTrosak"), "10");
             upisi(kontrola(k[0].getForm(), "procenatRuc"), "20");
         });
-        // (100 + 10% troska) + 20% RUC = 132 VP, + 20% PDV = 158.40 MP
-        assertEquals(0, new BigDecimal("132").compareTo((BigDecimal) k[0].getVpCena().getValue()));
-        assertEquals(0, new BigDecimal("158.40").compareTo((BigDecimal) k[0].getMpCena().getValue()));
+        // (87.25 + 10% troska) + 20% RUC = 115.17 VP, + 20% PDV = 138.204 MP, shown and stored in the price list as 138.20
+        assertEquals(0, new BigDecimal("115.17").compareTo((BigDecimal) k[0].getVpCena().getValue()));
+        assertEquals(0, new BigDecimal("138.20").compareTo((BigDecimal) k[0].getMpCena().getValue()));
         SwingUtilities.invokeAndWait(() -> dugme(k[0], "Prihvati MP cenu").doClick());
-        assertEquals(0, new BigDecimal("158.40").compareTo(cena(obj, art)));
-        assertEquals(0, new BigDecimal("158.40").compareTo((BigDecimal) f.getGrid().getVOListTableModel().getValueAt(0, 6)));
+        assertEquals(new BigDecimal("138.20"), cena(obj, art));
+        SwingUtilities.invokeAndWait(() -> dugme(f, "Prikaži").doClick());
+        assertEquals(new BigDecimal("138.20"), f.getGrid().getVOListTableModel().getValueAt(0, 6));
     }
 
     private static CenovnikFrame ekran() throws Exception {

@@ -137,7 +137,7 @@ class ProdajaPosloviTest {
         naplata(f);
         assertEquals(0, new BigDecimal("139.99").compareTo((BigDecimal) red("SELECT iznos_avansa FROM kasa_dok WHERE kasa_dok_id = ?", id)[0]));
         avansKolona(f, avans, "prikaziPlacanje");
-        assertEquals(Arrays.asList(0, BigDecimal.ZERO), Arrays.asList(red("SELECT (SELECT ref_avans_id FROM kasa_dok WHERE kasa_dok_id = ?), "
+        assertEquals(Arrays.asList(0, new BigDecimal("0.00")), Arrays.asList(red("SELECT (SELECT ref_avans_id FROM kasa_dok WHERE kasa_dok_id = ?), "
                 + "iznos_avansa FROM kasa_dok WHERE kasa_dok_id = ?", avans, id)));
     }
 

@@ -157,7 +157,7 @@ class SvediPosloviTest {
             upit("UPDATE nadzor SET nadzor_vrednost = ? WHERE nadzor_skraceno = 'DPROM_CSV' RETURNING 1", staro);
             ParametriNadzor.sacuvajParametreNadzora();
         }
-        assertEquals(List.of(sifra + ";02.03.2026;1;Hleb beli 500g;3;65.00;195;10.00", sifra + ";02.03.2026;3;Sok od jabuke 1l;1;70.00;70;20.00"),
+        assertEquals(List.of(sifra + ";02.03.2026;1;Hleb beli 500g;3;65.00;195.00;10.00", sifra + ";02.03.2026;3;Sok od jabuke 1l;1;70.00;70.00;20.00"),
                 Files.readAllLines(csv));
         assertTrue(TestPodrska.PORUKE.contains("Završen prenos u CSV:\n" + csv));
     }
@@ -172,7 +172,7 @@ class SvediPosloviTest {
         SvediKasuFrame f = ekran(pm, DAN);
         naEdt(() -> dugme(f, "Štampa 4").doClick());
         List<String> redovi = Files.readAllLines(folder.resolve("TSFPR.INP"));
-        for (String red : new String[]{"Gotovina:            200", "Cekovi  :              0", "Kartice :         139.99", "Ukupno  :         339.99"}) {
+        for (String red : new String[]{"Gotovina:         200.00", "Cekovi  :           0.00", "Kartice :         139.99", "Ukupno  :         339.99"}) {
             assertTrue(redovi.contains("42,1,______,_,__;" + red + ";"), red + " in " + redovi);
         }
     }
