@@ -57,9 +57,9 @@ CREATE TABLE mp_porudzbina_tran (mp_porudzbina_tran_id serial PRIMARY KEY, mp_po
 CREATE TABLE mp_porudzbina_opis (mp_porudzbina_opis_id serial PRIMARY KEY, mp_porudzbina_dok_id int, opis text);
 CREATE TABLE vrsta_pk1 (vrsta_pk1_id int PRIMARY KEY, naziv text, kolonapk1 int DEFAULT 0, evidkd int DEFAULT 0, prodajno_mesto int DEFAULT 0);
 CREATE TABLE knjige_trgovacka (
-  trgovacka_id serial PRIMARY KEY, objekti_id int, dokumenta_id int, vrstadokumenta_id int, datum date, broj text, opis text,
+  trgovacka_id serial PRIMARY KEY, objekti_id int, dokumenta_id int NOT NULL DEFAULT 0, vrstadokumenta_id int, datum date, broj text, opis text,
   zaduzenje numeric(15,2) NOT NULL DEFAULT 0, razduzenje numeric(15,2) NOT NULL DEFAULT 0, datumziro date, uplata numeric(15,2) NOT NULL DEFAULT 0,
-  usluge numeric(15,2) NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int);
+  usluge numeric(15,2) NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int NOT NULL DEFAULT 0);
 
 -- articles
 CREATE TABLE tarife (

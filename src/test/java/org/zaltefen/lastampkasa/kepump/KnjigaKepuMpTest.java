@@ -13,13 +13,18 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.client.BoundControl;
+import org.openswing.swing.client.DeleteButton;
+import org.openswing.swing.client.EditButton;
 import org.openswing.swing.client.GridControl;
 import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.KnjigaKepuMpGridVO;
+import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.edt;
+import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.polje;
 
 /** Knjiga KEPU (D2): unos stavki knjige objekta i zbirovi ispod grida, kroz ekran KnjigaKepuMp. */
 class KnjigaKepuMpTest {
@@ -62,6 +67,39 @@ class KnjigaKepuMpTest {
         assertEquals(0, new BigDecimal("300").compareTo(ukupno.getUplata()));
         SwingUtilities.invokeAndWait(() -> dugme(k[0], "Prikaži knjigu").doClick());
         assertEquals(2, k[0].getGrid().getVOListTableModel().getRowCount());
+    }
+
+    @Test
+    void rucnaStavkaSeMenjaIBriseIzFormeIGrida() throws Exception {
+        int obj = Integer.parseInt(vrednost("INSERT INTO objekti (objekti_sifra, profitni_centri_id, naziv) VALUES "
+                + "((SELECT max(objekti_sifra) + 1 FROM objekti), 1, '" + oznaka + "') RETURNING objekti_id"));
+        KnjigaKepuMp[] k = new KnjigaKepuMp[1];
+        SwingUtilities.invokeAndWait(() -> k[0] = new KnjigaKepuMp());
+        SwingUtilities.invokeAndWait(() -> {
+            k[0].getSubjektCombo().setValue(1);
+            k[0].getObjektCombo().setValue(obj);
+            dugme(k[0], "Prikaži knjigu").doClick();
+            for (String broj : new String[] {"K-1", "K-2"}) {
+                dugme(k[0].getJPanelDugmad(), InsertButton.class).doClick();
+                upisi(k[0].getFormKnjiga(), "broj", broj);
+                upisi(k[0].getFormKnjiga(), "zaduzenje", "100");
+                dugme(k[0].getJPanelDugmad(), SaveButton.class).doClick();
+            }
+            dugme(k[0], "Prikaži knjigu").doClick();
+            dugme(k[0].getJPanelDugmad(), EditButton.class).doClick();
+            upisi(k[0].getFormKnjiga(), "opis", "Ispravka");
+            dugme(k[0].getJPanelDugmad(), SaveButton.class).doClick();
+        });
+        assertEquals("1", vrednost("SELECT count(*) FROM knjige_trgovacka WHERE opis = 'Ispravka' AND objekti_id = " + obj));
+        edt(() -> {
+            dugme(k[0].getJPanelDugmad(), DeleteButton.class).doClick();
+            dugme(k[0], "Prikaži knjigu").doClick();
+            ((AbstractButton) polje(k[0], "editButton1")).doClick();
+            assertEquals(Consts.EDIT, k[0].getGrid().getMode());
+            ((AbstractButton) polje(k[0], "saveButton1")).doClick();
+            ((AbstractButton) polje(k[0], "deleteButton1")).doClick();
+        });
+        assertEquals("0", vrednost("SELECT count(*) FROM knjige_trgovacka WHERE objekti_id = " + obj));
     }
 
     private String vrednost(String sql) throws Exception {
