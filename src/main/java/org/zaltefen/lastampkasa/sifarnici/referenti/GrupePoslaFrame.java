@@ -34,7 +34,6 @@ import javax.swing.tree.TreePath;
 
 import org.zaltefen.lasta.lastampkasaapi.MeniComboDataLocator;
 import org.zaltefen.lasta.lastampkasaapi.VrstaDokumentaSviComboDataLocator;
-import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaTreeVO;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
@@ -370,7 +369,7 @@ public  final class  GrupePoslaFrame extends JPanel{
                ((DefaultMutableTreeNode)dragNode.getParent()).remove(dragNode); // remove from dragNode parent
                // A target whose GrupePoslaId is 0 takes the dropped node as its last child; any
                // other target gets it as the next sibling.
-               if (((GrupePoslaTreeVO)node.getUserObject()).getGrupePoslaId()==0)
+               if (((GrupePoslaVO)node.getUserObject()).getGrupePoslaId()==0)
                  // add dragNode as children of "node"
                  node.add(dragNode);
                else
@@ -391,7 +390,7 @@ public  final class  GrupePoslaFrame extends JPanel{
                // possible here because nothing is removed.
                DefaultMutableTreeNode newNode = new OpenSwingTreeNode(dragNode.getUserObject()); // create a new node
 
-               if (((GrupePoslaTreeVO)node.getUserObject()).getGrupePoslaId()==0)
+               if (((GrupePoslaVO)node.getUserObject()).getGrupePoslaId()==0)
                  // add newNode as a children of "node"
                {node.add(newNode);}
                else
@@ -907,12 +906,6 @@ public  final class  GrupePoslaFrame extends JPanel{
 
     jPanel15.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
-    insertButton7.addActionListener(new ActionListener() {
-      public void actionPerformed(ActionEvent evt) {
-        insertButton7ActionPerformed(evt);
-      }
-    });
-
     jPanel15.add(insertButton7);
 
     jPanel15.add(editButton7);
@@ -920,6 +913,12 @@ public  final class  GrupePoslaFrame extends JPanel{
     jPanel15.add(deleteButton7);
 
     jPanel15.add(copyButton3);
+
+    reloadButton7.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent evt) {
+        reloadButton7ActionPerformed(evt);
+      }
+    });
 
     jPanel15.add(reloadButton7);
 
@@ -1139,7 +1138,7 @@ public  final class  GrupePoslaFrame extends JPanel{
      gridMeni.reloadData();
     }
 
-    private void insertButton7ActionPerformed(ActionEvent evt)
+    private void reloadButton7ActionPerformed(ActionEvent evt)
     {
 
         gridVd.clearData();

@@ -16,7 +16,9 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.client.BoundControl;
 import org.openswing.swing.client.GridControl;
@@ -24,6 +26,7 @@ import org.openswing.swing.client.DeleteButton;
 import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.client.TextControl;
+import org.openswing.swing.tree.client.TreeDragNDropListener;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
@@ -263,6 +266,58 @@ class ReferentiTest {
             assertTrue(postoji("SELECT 1 FROM grupe_meni m JOIN grupe_posla g USING (grupe_posla_id) WHERE g.naziv_grupe = ? AND m.meni_id = 70", grupa));
         } finally {
             sql("DELETE FROM grupe_meni WHERE grupe_posla_id IN (SELECT grupe_posla_id FROM grupe_posla WHERE naziv_grupe = ?)", grupa);
+            sql("DELETE FROM grupe_posla WHERE naziv_grupe = ?", grupa);
+        }
+    }
+
+    @Test
+    void grupaDobijaDveVrsteDokumenataIPrevlaciSeNaDruguGrupu() throws Exception {
+        TestPodrska.prijava();
+        String grupa = ime().toUpperCase();
+        sql("INSERT INTO grupe_posla (naziv_grupe, nadgrupa_id) VALUES (?, 0)", grupa);
+        try {
+            GrupePoslaFrame[] ekran = new GrupePoslaFrame[1];
+            naEdt(() -> ekran[0] = new GrupePoslaFrame());
+            JFrame prozor = prikazi(ekran[0]);
+            naEdt(() -> {
+                GrupePoslaFrame g = ekran[0];
+                for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
+                    g.getTreePanel().setSelectedIndex(i);
+                    if (grupa.equals(((GrupePoslaVO) g.getTreePanel().getSelectedNode().getUserObject()).getNazivGrupe())) {
+                        break;
+                    }
+                }
+                GridControl vd = g.getGridVd();
+                JTable tabela = nadji(vd, JTable.class, null);
+                for (int vrsta = 1; vrsta <= 2; vrsta++) {
+                    nadji(vd.getParent(), InsertButton.class, null).doClick();
+                    tabela.getCellEditor().cancelCellEditing();
+                    tabela.setValueAt(vrsta, tabela.getRowCount() - 1, tabela.convertColumnIndexToView(2));
+                    nadji(vd.getParent(), SaveButton.class, null).doClick();
+                }
+                // drag the group onto "Administracija" and move it: it becomes the next sibling
+                DefaultMutableTreeNode cvor = g.getTreePanel().getSelectedNode(), koren = (DefaultMutableTreeNode) cvor.getRoot(), admin = null;
+                for (int i = 0; i < koren.getChildCount(); i++) {
+                    DefaultMutableTreeNode c = (DefaultMutableTreeNode) koren.getChildAt(i);
+                    admin = ((GrupePoslaVO) c.getUserObject()).getGrupePoslaId() == 1 ? c : admin;
+                }
+                TransferHandler h = g.getTreePanel().getTree().getTransferHandler();
+                TreeDragNDropListener prevuci = null;
+                for (java.lang.reflect.Field f : h.getClass().getDeclaredFields()) {
+                    if (f.getType() == TreeDragNDropListener.class) {
+                        f.setAccessible(true);
+                        prevuci = (TreeDragNDropListener) f.get(h);
+                    }
+                }
+                prevuci.dragEnabled();
+                prevuci.dropEnabled(admin, "TREE");
+                assertEquals(koren.getIndex(admin) + 1, koren.getIndex(cvor));
+                prozor.dispose();
+            });
+            assertTrue(postoji("SELECT 1 FROM grupe_vd v JOIN grupe_posla g USING (grupe_posla_id) WHERE g.naziv_grupe = ? "
+                    + "HAVING array_agg(v.vrstadokumenta_id ORDER BY 1) = '{1,2}'", grupa));
+        } finally {
+            sql("DELETE FROM grupe_vd WHERE grupe_posla_id IN (SELECT grupe_posla_id FROM grupe_posla WHERE naziv_grupe = ?)", grupa);
             sql("DELETE FROM grupe_posla WHERE naziv_grupe = ?", grupa);
         }
     }
