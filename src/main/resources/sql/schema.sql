@@ -5,10 +5,10 @@ CREATE TABLE kasa_dok (
   kasa_dok_id serial PRIMARY KEY, broj text, datum date, vreme time, prodajna_mesta_id int, objekti_id int,
   smena int DEFAULT 1, referenti_id int, kasir_id int, partneri_id int NOT NULL DEFAULT 0, dokumenta_id int DEFAULT 0,
   tip_racuna_mp_id int DEFAULT 1, tip_transakcije_mp_id int DEFAULT 1,
-  gotovina numeric NOT NULL DEFAULT 0, iznoscek numeric NOT NULL DEFAULT 0, cek text, iznoskartica numeric NOT NULL DEFAULT 0,
-  kartica text, iznoskupac numeric NOT NULL DEFAULT 0, kusur numeric NOT NULL DEFAULT 0, vaucher numeric NOT NULL DEFAULT 0,
-  mobilni numeric NOT NULL DEFAULT 0, ostalo_placanje numeric NOT NULL DEFAULT 0, popust_dokument numeric NOT NULL DEFAULT 0,
-  iznos_avansa numeric NOT NULL DEFAULT 0, iznos_avansa_pdv numeric NOT NULL DEFAULT 0, ref_avans_id int DEFAULT 0,
+  gotovina numeric(15,2) NOT NULL DEFAULT 0, iznoscek numeric(15,2) NOT NULL DEFAULT 0, cek text, iznoskartica numeric(15,2) NOT NULL DEFAULT 0,
+  kartica text, iznoskupac numeric(15,2) NOT NULL DEFAULT 0, kusur numeric(15,2) NOT NULL DEFAULT 0, vaucher numeric(15,2) NOT NULL DEFAULT 0,
+  mobilni numeric(15,2) NOT NULL DEFAULT 0, ostalo_placanje numeric(15,2) NOT NULL DEFAULT 0, popust_dokument numeric NOT NULL DEFAULT 0,
+  iznos_avansa numeric(15,2) NOT NULL DEFAULT 0, iznos_avansa_pdv numeric(15,2) NOT NULL DEFAULT 0, ref_avans_id int DEFAULT 0,
   ref_kasa_dok_id int DEFAULT 0, ref_broj_dok_poreska text, ref_dat_dok_poreska text, fiskal int DEFAULT 0, zakljucen int DEFAULT 0,
   stampan_fiskalni timestamp, broj_dok_poreska text, dat_dok_poreska text, esir_vreme text, identifikacija_kupca int DEFAULT 0,
   broj_identifikacije text, opciono_polje_kupca int DEFAULT 0, broj_opcionog_polja text, transaction_type text,
@@ -18,16 +18,16 @@ CREATE INDEX kasa_dok_pm_idx ON kasa_dok (prodajna_mesta_id, datum, smena);
 CREATE INDEX kasa_dok_dnizv_idx ON kasa_dok (datum_dnizv, vreme_dnizv);
 CREATE TABLE kasa_tran (
   kasa_tran_id serial PRIMARY KEY, kasa_dok_id int NOT NULL, artikli_id int, tarife_id int, kolicina numeric NOT NULL DEFAULT 0,
-  cena numeric NOT NULL DEFAULT 0, popust numeric NOT NULL DEFAULT 0, vrednost numeric NOT NULL DEFAULT 0,
-  vrednost_popust numeric NOT NULL DEFAULT 0, vrednost_popust_dokumenta numeric NOT NULL DEFAULT 0,
-  vrednost_stavka numeric NOT NULL DEFAULT 0, cena_stavka numeric NOT NULL DEFAULT 0, osnovica numeric NOT NULL DEFAULT 0,
+  cena numeric(15,2) NOT NULL DEFAULT 0, popust numeric NOT NULL DEFAULT 0, vrednost numeric(15,2) NOT NULL DEFAULT 0,
+  vrednost_popust numeric(15,2) NOT NULL DEFAULT 0, vrednost_popust_dokumenta numeric(15,2) NOT NULL DEFAULT 0,
+  vrednost_stavka numeric(15,2) NOT NULL DEFAULT 0, cena_stavka numeric(15,2) NOT NULL DEFAULT 0, osnovica numeric NOT NULL DEFAULT 0,
   pdv numeric NOT NULL DEFAULT 0);
 CREATE INDEX kasa_tran_dok_idx ON kasa_tran (kasa_dok_id);
 CREATE TABLE kasa_dok_opis (
   kasa_dok_opis_id serial PRIMARY KEY, kasa_dok_id int, partneri_id int DEFAULT 0, nacin_placanja int DEFAULT 0,
   vrednost_url text, vrednost_journal text, broj_fiskal text, opis text, valuta int, broj_racuna text, datum_fiskalni date,
   ime_prezime text, jmbg_kupac text, tip_racuna int);
-CREATE TABLE kasa_dok_avans (kasa_dok_avans_id serial PRIMARY KEY, kasa_dok_id int, naziv text NOT NULL DEFAULT '', vrednost numeric NOT NULL DEFAULT 0);
+CREATE TABLE kasa_dok_avans (kasa_dok_avans_id serial PRIMARY KEY, kasa_dok_id int, naziv text NOT NULL DEFAULT '', vrednost numeric(15,2) NOT NULL DEFAULT 0);
 CREATE TABLE kasir (kasir_id serial PRIMARY KEY, prodajna_mesta_id int, naziv text);
 CREATE TABLE tip_racuna_mp (tip_racuna_mp_id int PRIMARY KEY, sifra int, naziv text, redosled int DEFAULT 0);
 CREATE TABLE tip_transakcije_mp (tip_transakcije_mp_id serial PRIMARY KEY, sifra int, naziv text, redosled int DEFAULT 0);
@@ -35,11 +35,11 @@ CREATE TABLE identifikacija_kupca (identifikacija_kupca_id int PRIMARY KEY, opis
 CREATE TABLE opciono_polje_kupca (opciono_polje_kupca_id int PRIMARY KEY, opis text NOT NULL DEFAULT '');
 CREATE TABLE opsti_podaci (opsti_podaci_id int PRIMARY KEY, verzija text, serijski_broj text, proizvodjac text, racun_stampa text);
 CREATE TABLE artikli_plu (artikli_plu_id int PRIMARY KEY, artikli_id int, plunaziv text, tarife_id int);
-CREATE TABLE evidencija_kd (evidencija_kd_id serial PRIMARY KEY, partneri_id int, duguje numeric NOT NULL DEFAULT 0, potrazuje numeric NOT NULL DEFAULT 0, oznaka_id int DEFAULT 1);
+CREATE TABLE evidencija_kd (evidencija_kd_id serial PRIMARY KEY, partneri_id int, duguje numeric(15,2) NOT NULL DEFAULT 0, potrazuje numeric(15,2) NOT NULL DEFAULT 0, oznaka_id int DEFAULT 1);
 
 -- prices and stock
 CREATE TABLE cenovnik_opsti (
-  cenovnik_id serial PRIMARY KEY, objekti_id int, artikli_id int, mp_cena numeric NOT NULL DEFAULT 0, vp_cena numeric DEFAULT 0,
+  cenovnik_id serial PRIMARY KEY, objekti_id int, artikli_id int, mp_cena numeric(15,2) NOT NULL DEFAULT 0, vp_cena numeric DEFAULT 0,
   cenadobavljaca numeric DEFAULT 0, cenakostanja numeric DEFAULT 0, datum_cene timestamp DEFAULT localtimestamp(0),
   UNIQUE (objekti_id, artikli_id));
 CREATE TABLE popis_dok (popis_dok_id serial PRIMARY KEY, broj text, datum date, objekti_id int, opis text, datum_svedi date, zakljucen int DEFAULT 0);
@@ -57,9 +57,9 @@ CREATE TABLE mp_porudzbina_tran (mp_porudzbina_tran_id serial PRIMARY KEY, mp_po
 CREATE TABLE mp_porudzbina_opis (mp_porudzbina_opis_id serial PRIMARY KEY, mp_porudzbina_dok_id int, opis text);
 CREATE TABLE vrsta_pk1 (vrsta_pk1_id int PRIMARY KEY, naziv text, kolonapk1 int DEFAULT 0, evidkd int DEFAULT 0, prodajno_mesto int DEFAULT 0);
 CREATE TABLE knjige_trgovacka (
-  trgovacka_id serial PRIMARY KEY, objekti_id int, dokumenta_id int, vrstadokumenta_id int, datum date, broj text, opis text,
-  zaduzenje numeric NOT NULL DEFAULT 0, razduzenje numeric NOT NULL DEFAULT 0, datumziro date, uplata numeric NOT NULL DEFAULT 0,
-  usluge numeric NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int);
+  trgovacka_id serial PRIMARY KEY, objekti_id int, dokumenta_id int NOT NULL DEFAULT 0, vrstadokumenta_id int, datum date, broj text, opis text,
+  zaduzenje numeric(15,2) NOT NULL DEFAULT 0, razduzenje numeric(15,2) NOT NULL DEFAULT 0, datumziro date, uplata numeric(15,2) NOT NULL DEFAULT 0,
+  usluge numeric(15,2) NOT NULL DEFAULT 0, vrsta_pk1_id int, nalog_pk1_id int NOT NULL DEFAULT 0);
 
 -- articles
 CREATE TABLE tarife (
@@ -68,28 +68,28 @@ CREATE TABLE tarife (
 CREATE TABLE vrsta_robe (vrsta int PRIMARY KEY, opis text, konto_id text, dp int DEFAULT 0, indru int DEFAULT 0);
 CREATE TABLE artikli_proizvodjaci (proizvodjaci_id int PRIMARY KEY, naziv text, mesto text);
 CREATE TABLE artikli (
-  artikli_id serial PRIMARY KEY, sifra text UNIQUE, naziv text, jedinicamere1 text, jedinicamere2 text, koefjmer1jmer2 numeric DEFAULT 1,
-  tarife_id int, vrsta int DEFAULT 0, tezina numeric DEFAULT 0, transpak numeric DEFAULT 0, transpakopis text, komerpak numeric DEFAULT 0,
-  komerpakopis text, paleta_sadrzi numeric DEFAULT 0, zapremina numeric DEFAULT 0, adresa text, proizvodjaci_id int DEFAULT 0,
-  kataloskibroj text, akcizafiksno numeric DEFAULT 0, akcizaprocenat numeric DEFAULT 0, rabatkupcu numeric DEFAULT 0,
-  valutakupcu numeric DEFAULT 0, vpmarza numeric DEFAULT 0, mpmarza numeric DEFAULT 0, statistika text, vpcena numeric DEFAULT 0,
-  mpcena numeric DEFAULT 0, vrsta_dpu int DEFAULT 0, status_id int DEFAULT 0, madaknaz text, varijanta int DEFAULT 0);
-CREATE TABLE barkod (barkod_id text PRIMARY KEY, artikli_id int);
+  artikli_id serial PRIMARY KEY, sifra varchar UNIQUE, naziv varchar, jedinicamere1 varchar, jedinicamere2 varchar, koefjmer1jmer2 numeric DEFAULT 1,
+  tarife_id int, vrsta int DEFAULT 0, tezina numeric DEFAULT 0, transpak numeric DEFAULT 0, transpakopis varchar, komerpak numeric DEFAULT 0,
+  komerpakopis varchar, paleta_sadrzi numeric DEFAULT 0, zapremina numeric DEFAULT 0, adresa varchar, proizvodjaci_id int DEFAULT 0,
+  kataloskibroj varchar, akcizafiksno numeric DEFAULT 0, akcizaprocenat numeric DEFAULT 0, rabatkupcu numeric DEFAULT 0,
+  valutakupcu numeric DEFAULT 0, vpmarza numeric DEFAULT 0, mpmarza numeric DEFAULT 0, statistika varchar, vpcena numeric DEFAULT 0,
+  mpcena numeric DEFAULT 0, vrsta_dpu int DEFAULT 0, status_id int DEFAULT 0, madaknaz varchar, varijanta int DEFAULT 0);
+CREATE TABLE barkod (barkod_id varchar PRIMARY KEY, artikli_id int);
 CREATE INDEX barkod_artikli_idx ON barkod (artikli_id);
 
 -- partners
 CREATE TABLE partneri (
-  partneri_id serial PRIMARY KEY, partneri_sifra text UNIQUE, kratak_naziv text, dugi_naziv text, adresa text, postanski_broj text,
-  mesto text, pib text NOT NULL DEFAULT '', maticnibroj text, sifradelatnosti text, indikatorpdv int DEFAULT 0, vrsta int DEFAULT 0,
-  jmbg text, opis text, devizno int DEFAULT 0, broj_gazdinstva text DEFAULT '', jbkjs text DEFAULT '', delatnost int DEFAULT 0,
-  vlasnik text, pdvbroj text, indikatorobjekta int DEFAULT 0, kamata numeric DEFAULT 0, rabat numeric DEFAULT 0,
+  partneri_id serial PRIMARY KEY, partneri_sifra varchar UNIQUE, kratak_naziv varchar, dugi_naziv varchar, adresa varchar, postanski_broj varchar,
+  mesto varchar, pib varchar NOT NULL DEFAULT '', maticnibroj varchar, sifradelatnosti varchar, indikatorpdv int DEFAULT 0, vrsta int DEFAULT 0,
+  jmbg varchar, opis varchar, devizno int DEFAULT 0, broj_gazdinstva varchar DEFAULT '', jbkjs varchar DEFAULT '', delatnost int DEFAULT 0,
+  vlasnik varchar, pdvbroj varchar, indikatorobjekta int DEFAULT 0, kamata numeric DEFAULT 0, rabat numeric DEFAULT 0,
   valuta numeric DEFAULT 0, zabrana numeric DEFAULT 0, limituvaluti numeric DEFAULT 0, vrednost_limit numeric DEFAULT 0,
-  pravci_otpreme_id int DEFAULT 0, grupepartnera_id int DEFAULT 0, limitmp int DEFAULT 0, zemlja text, broj_resenja text,
+  pravci_otpreme_id int DEFAULT 0, grupepartnera_id int DEFAULT 0, limitmp int DEFAULT 0, zemlja varchar, broj_resenja varchar,
   regioni_id int DEFAULT 0);
-CREATE TABLE partneri_tekuci (partneri_tekuci_id serial PRIMARY KEY, partneri_id int, tekuciracun text, vaznost int DEFAULT 0, nazivbanke text);
-CREATE TABLE partneri_kontakti (partneri_kontakti_id serial PRIMARY KEY, partneri_id int, tip text, kontakt text);
+CREATE TABLE partneri_tekuci (partneri_tekuci_id serial PRIMARY KEY, partneri_id int, tekuciracun varchar, vaznost int DEFAULT 0, nazivbanke varchar);
+CREATE TABLE partneri_kontakti (partneri_kontakti_id serial PRIMARY KEY, partneri_id int, tip varchar, kontakt varchar);
 CREATE TABLE partneri_ugovor (partneri_ugovor_id serial PRIMARY KEY, partneri_id int, ugovor text);
-CREATE TABLE partneri_objekti (partneri_objekti_id serial PRIMARY KEY, partneri_id int, naziv text, adresa text, mesto text);
+CREATE TABLE partneri_objekti (partneri_objekti_id serial PRIMARY KEY, partneri_id int, naziv varchar, adresa varchar, mesto varchar);
 
 -- organisation
 CREATE TABLE subjekti (
@@ -318,7 +318,6 @@ FROM (VALUES
   (40, 'Porudžbine', 'Maloprodajne porudžbine', 'mpporudzbina.PorudzbinaFrame', 4, 1),
   (41, 'Knjiga KEPU', 'Knjiga evidencije prometa', 'kepump.KnjigaKepuMp', 4, 2),
   (50, 'Artikli', 'Šifarnik artikala i bar kodova', 'sifarnici.ArtikliSkracenoFrame', 5, 1),
-  (51, 'Artikli sa cenama', 'Artikli sa cenama iz cenovnika', 'sifarnici.ArtikliSkracenoCenFrame', 5, 2),
   (52, 'Partneri', 'Šifarnik partnera', 'sifarnici.PartneriSkracenoFrame', 5, 3),
   (53, 'Subjekti i objekti', 'Subjekti, profitni centri, objekti, lokacije, prodajna mesta', 'sifarnici.subjekti.SubjektGridFrame', 5, 4),
   (54, 'Kasiri', 'Kasiri prodajnih mesta korisnika', 'sifarnici.kasiri.KasiriFrame', 5, 5),
@@ -344,6 +343,9 @@ FROM (VALUES
   (83, 'Folderi fiskalnih dokumenata', 'Folderi za razmenu sa fiskalnim uređajem', 'sifarnici.FolderDokumenata', 7, 4),
   (84, 'Prepis iz DBF', 'Prepis artikala, cenovnika i partnera', 'sifarnici.prepis.PrepisAisFrame', 7, 5)
 ) m(id, naziv, opis, forma, nad, poz);
+-- seed: menu rights of the work groups (Administracija all entries, Prodaja selling and close-out)
+INSERT INTO grupe_meni (grupe_posla_id, meni_id) SELECT 1, meni_id FROM menijavaesir_admin
+  UNION ALL SELECT 2, meni_id FROM menijavaesir_admin WHERE meni_id IN (1, 2) OR nadmeni_id IN (1, 2) ORDER BY 1, 2;
 
 -- sequences follow the seeded ids
 DO $$DECLARE r record; BEGIN
