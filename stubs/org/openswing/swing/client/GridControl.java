@@ -748,6 +748,7 @@ public class GridControl extends JPanel {
 
         BottomTable() {
             super(bottomModel, table.getColumnModel(), true);
+            setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
             setFocusable(false);
             setRowSelectionAllowed(false);
         }

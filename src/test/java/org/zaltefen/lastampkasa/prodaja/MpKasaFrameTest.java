@@ -23,6 +23,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.AfterEach;
@@ -162,6 +163,26 @@ class MpKasaFrameTest {
         assertEquals(0, new BigDecimal("58.50").compareTo((BigDecimal) stavke.get(0)[1]));
         assertEquals(0, new BigDecimal("58.50").compareTo((BigDecimal) stavke.get(0)[2]));
         assertEquals(0, new BigDecimal("139.99").compareTo((BigDecimal) stavke.get(1)[1]));
+    }
+
+    @Test
+    void kolicinaIPopustSeKucajuUTabeluStavki() throws Exception {
+        MpKasaFrame f = otvori(prodajnoMesto(9, "/tmp/"));
+        int id = prodaj(f, "1");
+        JTable t = (JTable) ((JScrollPane) f.getGridTranStavke().getComponent(1)).getViewport().getView();
+        AbstractButton izmeni = dugme(f.getGridTranStavke().getParent(), EditButton.class);
+        edt(izmeni::doClick);
+        for (String[] kolonaVrednost : new String[][]{{"2", "3"}, {"4", "10"}}) {
+            edt(() -> t.editCellAt(0, t.convertColumnIndexToView(Integer.parseInt(kolonaVrednost[0]))));
+            edt(() -> { });
+            edt(() -> {
+                ((JTextComponent) t.getEditorComponent()).setText(kolonaVrednost[1]);
+                t.getCellEditor().stopCellEditing();
+            });
+        }
+        edt(() -> dugme(izmeni.getParent(), SaveButton.class).doClick());
+        assertEquals(0, new BigDecimal("175.50").compareTo((BigDecimal) red("SELECT vrednost_stavka FROM kasa_tran WHERE kasa_dok_id = ?", id)[0]));
+        assertEquals("175.50", f.getLabelaVrednost().getText());
     }
 
     // ---- helpers ------------------------------------------------------------------------------
