@@ -30,7 +30,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.util.java.Consts;
 
 /**
- * Reads value objects with SQL and writes them back, on the caller's connection (never commits).
+ * Reads value objects with SQL and writes them back, on the caller's connection (never commits; an SQL error rolls back).
  * attribute2dbField maps a VO attribute to a select item (its expression or its alias) for reading,
  * and to a column of the table for writing. Booleans are stored as boolTrue/boolFalse.
  * Grid filters and sort order are applied by wrapping the query:
@@ -48,7 +48,7 @@ public class QueryUtil {
       List rows = select(conn, sql, values, attribute2dbField, valueObjectClass, boolTrue, boolFalse, null, log);
       return rows.isEmpty() ? new ErrorResponse("No data found.") : new VOResponse(rows.get(0));
     } catch (Exception ex) {
-      return error(ex);
+      return error(conn, ex);
     }
   }
 
@@ -72,7 +72,7 @@ public class QueryUtil {
       int to = blockSize > 0 ? Math.min(n, from + blockSize) : n;
       return new VOListResponse(new ArrayList(all.subList(from, to)), to < n, to - from);
     } catch (Exception ex) {
-      return error(ex);
+      return error(conn, ex);
     }
   }
 
@@ -83,7 +83,7 @@ public class QueryUtil {
       insert(conn, valueObject, tableName, attribute2dbField, boolTrue, boolFalse, log);
       return new VOResponse(valueObject);
     } catch (Exception ex) {
-      return error(ex);
+      return error(conn, ex);
     }
   }
 
@@ -96,7 +96,7 @@ public class QueryUtil {
       }
       return new VOListResponse(valueObjects, false, valueObjects.size());
     } catch (Exception ex) {
-      return error(ex);
+      return error(conn, ex);
     }
   }
 
@@ -140,7 +140,7 @@ public class QueryUtil {
       }
       return new VOResponse(newVO);
     } catch (Exception ex) {
-      return error(ex);
+      return error(conn, ex);
     }
   }
 
@@ -519,9 +519,17 @@ public class QueryUtil {
         .filter(x -> x.getName().equals(name) && x.getParameterCount() == params).findFirst()).orElse(null);
   }
 
-  private static Response error(Exception ex) {
+  /** A failed statement aborts the caller's transaction: it is rolled back, so that the connection's next queries work. */
+  private static Response error(Connection conn, Exception ex) {
     Throwable t = ex instanceof java.lang.reflect.InvocationTargetException ? ex.getCause() : ex;
     System.err.println("QueryUtil: " + t);
+    try {
+      if (t instanceof SQLException && !conn.getAutoCommit()) {
+        conn.rollback();
+      }
+    } catch (SQLException e) {
+      System.err.println("QueryUtil: " + e);
+    }
     return new ErrorResponse(t.getMessage() != null ? t.getMessage() : t.toString());
   }
 }

@@ -84,6 +84,21 @@ class TipTransakcijeGridControllerTest {
     }
 
     @Test
+    void greskaUpitaNeKvariSledeceUcitavanje() throws Exception {
+        TipTransakcijeFrame ekran = new TipTransakcijeFrame();
+        org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame drugi = new org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame();
+        int poruka = TestPodrska.PORUKE.size();
+        SwingUtilities.invokeAndWait(() -> {
+            // text for the numeric code: the database refuses the query
+            ekran.getGrid().setFilter("sifra", new FilterWhereClause("sifra", "=", "x"), null);
+            ekran.getGrid().reloadData();
+            drugi.getGrid().reloadData();
+        });
+        assertEquals(1, TestPodrska.PORUKE.size() - poruka, TestPodrska.PORUKE.toString());
+        assertTrue(drugi.getGrid().getVOListTableModel().getRowCount() > 0);
+    }
+
+    @Test
     void izmenaIBrisanjeMenjajuSamoSvojRed() throws Exception {
         int prvi = dodaj(711, oznaka + " 1", 5), drugi = dodaj(712, oznaka + " 2", 6);
         TipTransakcijeFrame ekran = new TipTransakcijeFrame();
