@@ -87,8 +87,8 @@ public class GridControl extends JPanel {
     private GridController controller = new GridController(), bottomController = new GridController();
     private GridDataLocator locator, bottomLocator;
     private String voClassName;
-    private int mode = Consts.READONLY, maxRowsOnInsert = 1, lockedRowsOnBottom = 1, lastRow = -1;
-    private boolean autoLoadData = true, orderWithLoadData = true, insertRowsOnTop = true, loaded, moreRows;
+    private int mode = Consts.READONLY, maxRowsOnInsert = 1, lockedRowsOnBottom = 1, lastRow = -1, unnotifiedRow = -1;
+    private boolean autoLoadData = true, orderWithLoadData = true, insertRowsOnTop = true, loaded, moreRows, loading;
     private final Set<ValueObject> newRows = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Map<ValueObject, ValueObject> oldCopies = new IdentityHashMap<>();
     private final Map<String, FilterWhereClause[]> filters = new HashMap<>();
@@ -115,7 +115,12 @@ public class GridControl extends JPanel {
         table.getSelectionModel().addListSelectionListener(e -> {
             if (e.getValueIsAdjusting()) return;
             int r = table.getSelectedRow();
-            if (r != lastRow) controller.rowChanged(lastRow = r);
+            // a load changes the selection without telling the controller: reloadData tells it after loadDataCompleted
+            if (r != lastRow) {
+                lastRow = r;
+                unnotifiedRow = loading ? r : -1;
+                if (!loading) controller.rowChanged(r);
+            }
             updateButtons();
         });
         table.addMouseListener(new MouseAdapter() {
@@ -317,7 +322,7 @@ public class GridControl extends JPanel {
         JOptionPane.showMessageDialog(this, r == null ? "Greška" : r.getErrorMessage(), "Greška", JOptionPane.ERROR_MESSAGE);
     }
 
-    /** Loads the rows from the GridDataLocator (with the current filters and sorting); cancels an edit. */
+    /** Loads the rows from the GridDataLocator (with the current filters and sorting) and selects the first; cancels an edit. */
     public void reloadData() {
         onEdt(() -> {
             if (locator == null) return;
@@ -332,11 +337,17 @@ public class GridControl extends JPanel {
                 moreRows = ((VOListResponse) r).isMoreRows();
             }
             sortRows();
+            loading = true;
             model.fireTableDataChanged();
+            if (!model.rows.isEmpty()) setRowSelectionInterval(0, 0);
+            loading = false;
             if (error) showError(r);
             updateButtons();
             controller.afterReloadGrid();
             controller.loadDataCompleted(error);
+            int u = unnotifiedRow;
+            unnotifiedRow = -1;
+            if (u >= 0) controller.rowChanged(u);
             if (bottomLocator != null) bottom.reload();
         });
     }
@@ -362,7 +373,9 @@ public class GridControl extends JPanel {
             discardEdits();
             model.rows.clear();
             moreRows = false;
+            loading = true;
             model.fireTableDataChanged();
+            loading = false;
             updateButtons();
         });
     }

@@ -53,7 +53,6 @@ public class OpstiNadzorGridController extends GridController implements GridDat
              frame.getFormUnosNormativa().setMode(0);
         }else{
             frame.getFormUnosNormativa().setMode(0);
-            frame.getGridNormativ().setRowSelectionInterval(0, 0);
             frame.getFormUnosNormativa().reload();
         }
     }

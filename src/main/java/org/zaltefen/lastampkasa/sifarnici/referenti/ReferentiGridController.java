@@ -45,7 +45,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 
 	@Override
 	public void loadDataCompleted(boolean error) {
-		if (frame.getGrid().getVOListTableModel().getRowCount() > 0) frame.getGrid().setRowSelectionInterval(0, 0);
+
 		frame.getGridVezaSubjekt().clearData();
 		frame.getGridVezaObjekti().clearData();
 		frame.getGridVezaVrstaDokumenta().clearData();

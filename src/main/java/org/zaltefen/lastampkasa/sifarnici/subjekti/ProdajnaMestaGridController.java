@@ -102,7 +102,6 @@ public class ProdajnaMestaGridController extends GridController implements GridD
         } 
          else {
              gridFrame.poveziSaGridProdajnaMesta();
-             gridFrame.getGridProdajnaMesta().setRowSelectionInterval(0, 0);
              gridFrame.getProdajnaMestaPanel().reload();
         }
 

@@ -54,7 +54,6 @@ public class TipRacunaGridController extends GridController implements GridDataL
         }
         else{
             frame.getFormUnos().setMode(Consts.READONLY);
-            frame.getGrid().setRowSelectionInterval(0, 0);
             frame.getFormUnos().reload();
 
         }

@@ -53,7 +53,6 @@ public class TipTransakcijeGridController extends GridController implements Grid
 
 		} else {
 			frame.getFormUnos().setMode(Consts.READONLY);
-			frame.getGrid().setRowSelectionInterval(0, 0);
 			frame.getFormUnos().reload();
 		}
 	}

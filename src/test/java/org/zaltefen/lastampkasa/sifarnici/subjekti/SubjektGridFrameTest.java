@@ -10,12 +10,14 @@ import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.polje;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.List;
 import javax.swing.AbstractButton;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.client.GridControl;
 import org.openswing.swing.form.client.VOModel;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
+import org.zaltefen.lastampkasa.VOObjekti.SubjektiVO;
 
 class SubjektGridFrameTest {
 
@@ -28,6 +30,31 @@ class SubjektGridFrameTest {
             }
         }
         throw new AssertionError(vrednost + " not in the grid");
+    }
+
+    @Test
+    void ekranSeOtvaraNaPrvomSubjektuIProfitniCentarSeDodajePodNjim() throws Exception {
+        int poruka = TestPodrska.PORUKE.size();
+        SubjektGridFrame f = (SubjektGridFrame) otvori("Subjekti i objekti");
+        String naziv = "PC test " + System.nanoTime();
+        assertEquals(1, ((SubjektiVO) f.getMainPanel().getVOModel().getValueObject()).getSubjektiId());
+        assertTrue(f.getGridPc().getSelectedRow() >= 0 && f.getGridObj().getSelectedRow() >= 0 && f.getGridLokacije().getSelectedRow() >= 0);
+        edt(() -> {
+            ((AbstractButton) polje(f, "insertButton18")).doClick();
+            kucaj(f.getNazivPc(), naziv);
+            ((AbstractButton) polje(f, "saveButton12")).doClick();
+        });
+        assertEquals(List.of(), TestPodrska.PORUKE.subList(poruka, TestPodrska.PORUKE.size()));
+        assertEquals(naziv, VOModel.getValue(f.getGridPc().getVOListTableModel().getObjectForRow(f.getGridPc().getSelectedRow()), "nazivPc"));
+        Connection conn = Konekcija.uzmiKonekciju();
+        try (PreparedStatement ps = conn.prepareStatement("SELECT subjekti_id FROM profitni_centri WHERE naziv = ?")) {
+            ps.setString(1, naziv);
+            ResultSet rs = ps.executeQuery();
+            assertTrue(rs.next(), "profit centre not saved");
+            assertEquals(1, rs.getInt(1));
+        } finally {
+            conn.commit();
+        }
     }
 
     @Test
