@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
@@ -45,6 +46,10 @@ public class Form extends JPanel {
     /** Copy of the value object taken when EDIT started, handed to updateRecord. */
     private ValueObject oldVO;
     private AbstractButton insertButton, editButton, copyButton, deleteButton, saveButton, reloadButton;
+    /** The grid of linkGrid, its key attributes and whether it is reloaded after an insert, an edit or a delete. */
+    private GridControl grid;
+    private HashSet gridPk;
+    private boolean[] reloadGridAfter = new boolean[3];
 
     public Form() {
     }
@@ -215,6 +220,7 @@ public class Form extends JPanel {
         oldVO = null;
         changeMode(Consts.READONLY);
         pull();
+        if (reloadGridAfter[m == Consts.INSERT ? 0 : 1]) reloadGrid(vo);
         if (m == Consts.INSERT) controller.afterInsertData();
         else controller.afterEditData();
         return true;
@@ -241,6 +247,7 @@ public class Form extends JPanel {
         } catch (Exception ex) {
         }
         cleanUp();
+        if (reloadGridAfter[2]) reloadGrid(null);
         controller.afterDeleteData();
         return true;
     }
@@ -280,10 +287,27 @@ public class Form extends JPanel {
 
     /**
      * Ties the form to the grid it details: the form's navigator bar moves the grid's selection
-     * (the screens reload the form themselves when the grid row changes).
+     * (the screens reload the form themselves when the grid row changes), and the grid is reloaded
+     * after a save of an insert or an edit, or after a delete, as the three flags ask.
      */
-    public void linkGrid(GridControl grid, HashSet pkAttributes, boolean a, boolean b, boolean c, NavigatorBar navBar) {
+    public void linkGrid(GridControl grid, HashSet pkAttributes, boolean afterInsert, boolean afterEdit, boolean afterDelete, NavigatorBar navBar) {
+        this.grid = grid;
+        gridPk = pkAttributes;
+        reloadGridAfter = new boolean[]{afterInsert, afterEdit, afterDelete};
         if (navBar != null) navBar.setGrid(grid);
+    }
+
+    /** Reloads the linked grid and selects the row whose key attributes are those of vo, if it is there. */
+    private void reloadGrid(ValueObject vo) {
+        if (grid == null) return;
+        grid.reloadData();
+        for (int i = 0; vo != null && gridPk != null && !gridPk.isEmpty() && i < grid.getVOListTableModel().getRowCount(); i++) {
+            ValueObject row = grid.getVOListTableModel().getObjectForRow(i);
+            if (gridPk.stream().allMatch(a -> VOModel.getValue(vo, (String) a) != null && Objects.equals(VOModel.getValue(vo, (String) a), VOModel.getValue(row, (String) a)))) {
+                grid.setRowSelectionInterval(i, i);
+                return;
+            }
+        }
     }
 
     private AbstractButton wire(AbstractButton b, ActionListener l) {

@@ -60,6 +60,26 @@ class CenovnikFrameTest {
     }
 
     @Test
+    void izmenjenaCenaSeOdmahVidiUTabeli() throws Exception {
+        int obj = objekat(), a1 = artikal(oznaka + "-1", 2), a2 = artikal(oznaka + "-2", 2);
+        upisiCenu(obj, a1, "100");
+        upisiCenu(obj, a2, "250");
+        CenovnikFrame f = ekran();
+        SwingUtilities.invokeAndWait(() -> {
+            f.getObjektCombo().setValue(obj);
+            dugme(f, "Prikaži").doClick();
+            f.getGrid().setRowSelectionInterval(1, 1);
+            Form stavke = f.getFormStavkePanel();
+            stavke.edit();
+            upisi(kontrola(stavke, "mpCena"), "260");
+            assertTrue(stavke.save());
+        });
+        CenovnikOpstiGridVO red = (CenovnikOpstiGridVO) f.getGrid().getVOListTableModel().getObjectForRow(f.getGrid().getSelectedRow());
+        assertEquals(0, new BigDecimal("260").compareTo(cena(obj, red.getArtikliId())));
+        assertEquals(0, new BigDecimal("260").compareTo(red.getMpCena()), "the saved row, as saved");
+    }
+
+    @Test
     void promenaProcentomMenjaCeneObjekta() throws Exception {
         int obj = objekat(), drugi = objekat(), a1 = artikal(oznaka + "-1", 2), a2 = artikal(oznaka + "-2", 2);
         upisiCenu(obj, a1, "100");
