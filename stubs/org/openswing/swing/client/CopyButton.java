@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class CopyButton extends JButton {
 
     public CopyButton() {
-        super("Kopiraj");
+        super("K");
         setToolTipText("Kopiranje sloga");
         setMargin(new Insets(2, 4, 2, 4));
     }

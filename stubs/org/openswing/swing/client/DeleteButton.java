@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class DeleteButton extends JButton {
 
     public DeleteButton() {
-        super("Obriši");
+        super("X");
         setToolTipText("Brisanje sloga");
         setMargin(new Insets(2, 4, 2, 4));
     }

@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class EditButton extends JButton {
 
     public EditButton() {
-        super("Izmeni");
+        super("I");
         setToolTipText("Izmena sloga");
         setMargin(new Insets(2, 4, 2, 4));
     }

@@ -8,7 +8,7 @@ import javax.swing.JButton;
 public class ExportButton extends JButton {
 
     public ExportButton() {
-        super("Izvoz");
+        super("E");
         setToolTipText("Izvoz redova u CSV datoteku");
         setMargin(new Insets(2, 4, 2, 4));
     }

@@ -8,7 +8,7 @@ import javax.swing.JButton;
 public class FilterButton extends JButton {
 
     public FilterButton() {
-        super("Filter");
+        super("F");
         setToolTipText("Filtriranje po kolonama");
         setMargin(new Insets(2, 4, 2, 4));
     }

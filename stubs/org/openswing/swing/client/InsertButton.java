@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class InsertButton extends JButton {
 
     public InsertButton() {
-        super("Novi");
+        super("N");
         setToolTipText("Novi slog");
         setMargin(new Insets(2, 4, 2, 4));
     }

@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class ReloadButton extends JButton {
 
     public ReloadButton() {
-        super("Osveži");
+        super("O");
         setToolTipText("Ponovno učitavanje");
         setMargin(new Insets(2, 4, 2, 4));
     }

@@ -11,7 +11,7 @@ import javax.swing.JButton;
 public class SaveButton extends JButton {
 
     public SaveButton() {
-        super("Snimi");
+        super("S");
         setToolTipText("Snimanje");
         setMargin(new Insets(2, 4, 2, 4));
     }

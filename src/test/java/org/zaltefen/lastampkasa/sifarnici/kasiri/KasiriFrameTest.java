@@ -3,13 +3,19 @@ package org.zaltefen.lastampkasa.sifarnici.kasiri;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.edt;
+import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.kucaj;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.otvori;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.polje;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.FlowLayout;
+import java.awt.Rectangle;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import javax.swing.AbstractButton;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.Test;
@@ -33,6 +39,42 @@ public class KasiriFrameTest {
             rp.execute();
             conn.commit();
             return rs.getInt(1);
+        }
+    }
+
+    /** Every button of the screen's button bars (flow-laid panels) lies within its bar after layout. */
+    static void dugmadUTraci(Container c, String ekran) {
+        c.doLayout();
+        for (Component k : c.getComponents()) {
+            if (k instanceof AbstractButton && k.isVisible() && c.getLayout() instanceof FlowLayout) {
+                assertTrue(new Rectangle(c.getSize()).contains(k.getBounds()), ekran + ": " + ((AbstractButton) k).getToolTipText() + " outside its bar");
+            }
+            if (k instanceof Container) {
+                dugmadUTraci((Container) k, ekran);
+            }
+        }
+    }
+
+    @Test
+    void dugmadStajuUTrakeIOpstiPodaciSeSnimaju() throws Exception {
+        for (String ekran : new String[]{"Subjekti i objekti", "Referenti", "Popisna lista", "Opšti podaci ESIR"}) {
+            JPanel p = otvori(ekran);
+            edt(() -> dugmadUTraci(p, ekran));
+        }
+        OpstiPodaciFrame f = (OpstiPodaciFrame) otvori("Opšti podaci ESIR");
+        String verzija = "V" + System.nanoTime();
+        edt(() -> {
+            ((AbstractButton) polje(f, "editButton1")).doClick();
+            kucaj(polje(f, "primalac"), verzija);
+            ((AbstractButton) polje(f, "saveButton1")).doClick();
+        });
+        try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement("SELECT count(*) FROM opsti_podaci WHERE verzija = ?")) {
+            ps.setString(1, verzija);
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            assertEquals(1, rs.getInt(1));
+        } finally {
+            Konekcija.uzmiKonekciju().commit();
         }
     }
 
