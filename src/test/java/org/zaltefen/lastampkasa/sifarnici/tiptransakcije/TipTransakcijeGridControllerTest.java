@@ -21,6 +21,7 @@ import org.openswing.swing.util.java.Consts;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.TipTransakcijeGridVO;
+import org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame;
 
 /** TipTransakcijeGridController: loadData with the grid's filter and sort order, updateRecords and deleteRecords. */
 class TipTransakcijeGridControllerTest {
@@ -86,7 +87,7 @@ class TipTransakcijeGridControllerTest {
     @Test
     void greskaUpitaNeKvariSledeceUcitavanje() throws Exception {
         TipTransakcijeFrame ekran = new TipTransakcijeFrame();
-        org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame drugi = new org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame();
+        TipRacunaFrame drugi = new TipRacunaFrame();
         int poruka = TestPodrska.PORUKE.size();
         SwingUtilities.invokeAndWait(() -> {
             // text for the numeric code: the database refuses the query
