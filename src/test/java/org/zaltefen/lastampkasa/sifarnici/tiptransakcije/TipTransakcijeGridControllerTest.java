@@ -21,6 +21,7 @@ import org.openswing.swing.util.java.Consts;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.TipTransakcijeGridVO;
+import org.zaltefen.lastampkasa.sifarnici.tipracuna.TipRacunaFrame;
 
 /** TipTransakcijeGridController: loadData with the grid's filter and sort order, updateRecords and deleteRecords. */
 class TipTransakcijeGridControllerTest {
@@ -81,6 +82,21 @@ class TipTransakcijeGridControllerTest {
                 new ArrayList(List.of(Consts.DESC_SORTED)), TipTransakcijeGridVO.class, new HashMap()));
         assertEquals(List.of(703, 701), nadjeni.stream().map(TipTransakcijeGridVO::getSifra).toList());
         assertEquals(oznaka + " B", nadjeni.get(0).getNaziv());
+    }
+
+    @Test
+    void greskaUpitaNeKvariSledeceUcitavanje() throws Exception {
+        TipTransakcijeFrame ekran = new TipTransakcijeFrame();
+        TipRacunaFrame drugi = new TipRacunaFrame();
+        int poruka = TestPodrska.PORUKE.size();
+        SwingUtilities.invokeAndWait(() -> {
+            // text for the numeric code: the database refuses the query
+            ekran.getGrid().setFilter("sifra", new FilterWhereClause("sifra", "=", "x"), null);
+            ekran.getGrid().reloadData();
+            drugi.getGrid().reloadData();
+        });
+        assertEquals(1, TestPodrska.PORUKE.size() - poruka, TestPodrska.PORUKE.toString());
+        assertTrue(drugi.getGrid().getVOListTableModel().getRowCount() > 0);
     }
 
     @Test
