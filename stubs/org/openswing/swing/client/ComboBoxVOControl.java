@@ -3,9 +3,9 @@
  * whose items are the value objects an ItemsDataLocator returns (loaded on first use, focus,
  * popup or the first value shown, and on reloadItems). It shows the visible columns of each item. Its value is the item's key attribute
  * (setForeignKeyAttributeName, else the lookup attribute linked to the control's attribute name).
- * A selection (user, setSelectedIndex, setValue) goes through validateControl, then every
- * addCombo2ParentLink(lookupAttribute, formAttribute) copies that attribute of the chosen item
- * into the enclosing Form's value object, and the controls bound to them are refreshed.
+ * A selection (user, setSelectedIndex, setValue) copies, through every addCombo2ParentLink(lookupAttribute,
+ * formAttribute), that attribute of the chosen item into the enclosing Form's value object (so validateControl
+ * can read them), goes through validateControl, and the controls bound to them are refreshed.
  */
 package org.openswing.swing.client;
 
@@ -154,6 +154,17 @@ public class ComboBoxVOControl extends BoundControl {
             updating = false;
         }
         commitValue(getValue());
+    }
+
+    /** The chosen item's other linked attributes are in the value object before validateControl reads them. */
+    protected boolean commitValue(Object v) {
+        Form f = getForm();
+        ValueObject vo = f == null ? null : f.getVOModel().getValueObject();
+        Object it = combo.getSelectedItem();
+        if (vo != null)
+            for (String[] l : links)
+                if (!l[1].equals(getAttributeName())) VOModel.setValue(vo, l[1], it == null ? null : VOModel.getValue(it, l[0]));
+        return super.commitValue(v);
     }
 
     protected void committed(Form f, ValueObject vo) {

@@ -153,7 +153,8 @@ public class ArtikliSkracenoFrameTest {
             trazi.doClick();
             assertEquals("Sok od jabuke 1l", ((ArtikliGridVO) f.getGrid().getVOListTableModel().getObjectForRow(0)).getNaziv());
             f.getTableName().setValue(0);
-            f.getPoljaCombo().setValue("tarife_id");
+            f.getPoljaCombo().setValue("tarife_id"); // number mode, from the chosen column's data type
+            assertTrue(f.getNumeric1().isVisible() && !f.getText1().isVisible());
             f.getUslovPretrage().setValue(4); // Jednako
             kucaj(f.getNumeric1(), "5");
             trazi.doClick();
