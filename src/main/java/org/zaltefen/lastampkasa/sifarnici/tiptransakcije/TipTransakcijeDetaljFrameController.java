@@ -136,7 +136,7 @@ public class TipTransakcijeDetaljFrameController extends FormController {
                     int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                     int selektujRed = -1;
                     for (int i = 0; i < brojRedova; i++) {
-                        int nasaoSifru = (Integer) frame.getGrid().getVOListTableModel().getValueAt(i, 0);
+                        int nasaoSifru = (Integer) frame.getGrid().getVOListTableModel().getValueAt(i, 1);
                         if (sifra == nasaoSifru) {
                             selektujRed = i;
                             break;

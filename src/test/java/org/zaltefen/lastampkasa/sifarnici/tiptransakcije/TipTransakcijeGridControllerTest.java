@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.message.receive.java.Response;
@@ -111,5 +112,20 @@ class TipTransakcijeGridControllerTest {
         assertEquals(null, red(prvi));
         assertEquals("712/" + oznaka + " 2/6", red(drugi));
         SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    void unetaPostojecaSifraBiraNjenRed() throws Exception {
+        int sifra = 800000 + (int) (System.nanoTime() % 100000);
+        dodaj(sifra, oznaka + " postoji", 900);
+        TipTransakcijeFrame ekran = new TipTransakcijeFrame();
+        SwingUtilities.invokeAndWait(() -> {
+            ekran.getGrid().reloadData();
+            ekran.getFormUnos().setMode(Consts.INSERT);
+            ((JTextComponent) ekran.getSifra().getComponent(0)).setText(String.valueOf(sifra));
+            ekran.getSifra().commit(); // "Tip transakcije unet", OK
+        });
+        int red = ekran.getGrid().getSelectedRow();
+        assertEquals(sifra, ((TipTransakcijeGridVO) ekran.getGrid().getVOListTableModel().getObjectForRow(red)).getSifra());
     }
 }
