@@ -95,6 +95,11 @@ public class KasaMpZaglavljeFrameController extends FormController {
             
             setRadiVanDefault(novaVrednost);
 
+            frame.getKasir().reloadItems();
+            if (frame.getKasir().getRowCount() > 0) {
+                frame.getKasir().setSelectedIndex(0);
+            }
+
             if (staraVrednost != 0) {
                 
                 promenjenProdMes((int) newValue);

@@ -182,7 +182,7 @@ public class MpKasaFrame extends javax.swing.JPanel {
             public Response loadData(Class valueObjectType) {
                 return lookup(KasirLookupVO.class, "SELECT kasir.kasir_id, kasir.prodajna_mesta_id, kasir.naziv FROM kasir WHERE kasir.prodajna_mesta_id = ? ORDER BY kasir.kasir_id",
                         new String[]{"kasirId", "kasir.kasir_id", "prodajnaMestaId", "kasir.prodajna_mesta_id", "nazivKasira", "kasir.naziv"},
-                        ((KasaZaglavljeVO) formZaglavljePanel.getVOModel().getValueObject()).getProdajnaMestaId());
+                        comboProdajnaMesta.getValue());
             }
         }, "KasirLookupVO", "kasirId", "nazivKasira", "kasirId", "nazivKasira");
         polja(formZaglavljePanel, "Prodajno mesto", comboProdajnaMesta, "Smena", broj("smena", 0), "Datum", datum("datum"), "Kasir", comboKasir);

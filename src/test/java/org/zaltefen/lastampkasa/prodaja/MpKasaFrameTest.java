@@ -164,6 +164,22 @@ class MpKasaFrameTest {
         assertEquals(0, new BigDecimal("139.99").compareTo((BigDecimal) stavke.get(1)[1]));
     }
 
+    @Test
+    void kasirJeSaIzabranogProdajnogMesta() throws Exception {
+        int prvo = prodajnoMesto(9, "/tmp/"), drugo = prodajnoMesto(9, "/tmp/");
+        izvrsi("INSERT INTO kasir (prodajna_mesta_id, naziv) VALUES (?, 'Prvi'), (?, 'Drugi')", prvo, drugo);
+        int kasir = (Integer) red("SELECT kasir_id FROM kasir WHERE prodajna_mesta_id = ?", drugo)[0];
+        MpKasaFrame f = otvori(prvo);
+        edt(() -> {
+            f.getProdajnaMesta().setValue(drugo);
+            ((MpKasaTranDetaljController) f.getFormTranStavke().getFormController()).noviRacun();
+        });
+        assertEquals(1, f.getKasir().getRowCount());
+        assertEquals("Drugi", f.getKasir().getValueAt(0));
+        int id = prodaj(f, "1");
+        assertEquals(kasir, red("SELECT kasir_id FROM kasa_dok WHERE kasa_dok_id = ?", id)[0]);
+    }
+
     // ---- helpers ------------------------------------------------------------------------------
 
     /** A selling place of its own (device kind uredjaj, file-drop folder putanja, serial receipt printer) given to the logged-in user. */
