@@ -1443,6 +1443,11 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 }
                 break;
 
+            case KeyEvent.VK_V:
+                izborZakljucenja.setText(null);
+                formControler.stampajPosRacun();
+                break;
+
             default:
 
                 izborZakljucenja.setText(null);

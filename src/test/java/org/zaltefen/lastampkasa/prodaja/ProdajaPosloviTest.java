@@ -76,6 +76,19 @@ class ProdajaPosloviTest {
     }
 
     @Test
+    void posRacunNaTasterV() throws Exception {
+        Path folder = Files.createTempDirectory("pos");
+        int pm = prodajnoMesto("/tmp");
+        izvrsi("UPDATE prodajna_mesta SET fiskalni_uredjaji_id = 1, pos_stampaci_id = 1, putanja_pos = ? WHERE prodajna_mesta_id = ?", folder + "/", pm);
+        MpKasaFrame f = otvori(pm);
+        int id = prodaj(f, "1", "3");
+        taster(naplata(f).getIzborZakljucenja(), null, KeyEvent.VK_V); // Da
+        List<String> redovi = Files.readAllLines(folder.resolve(id + ".txt"));
+        assertTrue(redovi.contains("Broj računa:" + id) && redovi.stream().anyMatch(r -> r.endsWith(" Sok od jabuke 1l kom"))
+                && redovi.contains("Ukupno:" + String.format("%14.2f", new BigDecimal("254"))), redovi.toString());
+    }
+
+    @Test
     void ponovnaPoslednjaITestStampaFiskalnogRacuna() throws Exception {
         Path in = Files.createTempDirectory("fiskalin");
         Files.writeString(in.resolve("response_test.json"), "{\"journal\":\"==== ТЕСТ ====\\nа\\nб\\nв\\nг\\nTEST STAMPACA\\nкрај\\n\",\"verificationUrl\":\"http://127.0.0.1/t\"}");
