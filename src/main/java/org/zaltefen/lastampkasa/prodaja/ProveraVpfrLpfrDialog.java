@@ -566,6 +566,7 @@ public final class ProveraVpfrLpfrDialog extends JDialog {
             stmt.execute();
 
             stmt.close();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -592,6 +593,7 @@ public final class ProveraVpfrLpfrDialog extends JDialog {
             stmt.execute();
 
             stmt.close();
+            conn.commit();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }

@@ -15,6 +15,10 @@ import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -34,6 +38,7 @@ import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.NumericControl;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.table.columns.client.ButtonColumn;
+import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.GlavniProzor;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.KasaZaglavljeVO;
@@ -86,6 +91,30 @@ class ProdajaPosloviTest {
         List<String> redovi = Files.readAllLines(folder.resolve(id + ".txt"));
         assertTrue(redovi.contains("Broj računa:" + id) && redovi.stream().anyMatch(r -> r.endsWith(" Sok od jabuke 1l kom"))
                 && redovi.contains("Ukupno:" + String.format("%14.2f", new BigDecimal("254"))), redovi.toString());
+    }
+
+    @Test
+    void proveraLpfrUpisujePinIIzborZaDrugeVeze() throws Exception {
+        int pm = prodajnoMesto("/tmp");
+        izvrsi("UPDATE prodajna_mesta SET pin_lpfr = '0000', vpfr_lpfr = 1 WHERE prodajna_mesta_id = ?", pm);
+        AbstractButton[] nastavi = new AbstractButton[1];
+        edt(() -> { // as Main opens it after the log-in
+            prozor = new GlavniProzor();
+            ProveraVpfrLpfrDialog d = new ProveraVpfrLpfrDialog(prozor, false, Konekcija.uzmiKorisnika());
+            nastavi[0] = dugme(d, "<html>Nastavi<br>\n rad na<br>\nprodaji</html>");
+            tekstPolje(nastavi[0].getParent()).setText("1234");
+            dugme(d, "<html>Proveri<br>\nkonekciju<br>\nLPFR</html>").doClick();
+        });
+        for (int i = 0; i < 100 && !nastavi[0].isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        try (Connection druga = DriverManager.getConnection(Konekcija.uzmiUrl(), Konekcija.uzmiKorisnika(), new String(Konekcija.uzmiLozinku()));
+                PreparedStatement ps = druga.prepareStatement("SELECT pin_lpfr, vpfr_lpfr FROM prodajna_mesta WHERE prodajna_mesta_id = ?")) {
+            ps.setInt(1, pm);
+            ResultSet rs = ps.executeQuery();
+            assertTrue(rs.next());
+            assertEquals(Arrays.asList("1234", 0), Arrays.asList(rs.getString(1), rs.getInt(2)));
+        }
     }
 
     @Test
