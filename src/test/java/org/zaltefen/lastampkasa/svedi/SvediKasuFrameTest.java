@@ -383,6 +383,35 @@ class SvediKasuFrameTest {
         racun(pm, 1, DAN, Date.valueOf("2026-03-03"), "12:00", "55", "0", new Object[]{5, 5, 1, "55"}); // another day's close-out
         SvediKasuFrame f = ekran(pm, DAN);
         naEdt(() -> f.presekStanjaController.fiskalizacijaDnevniIzvestajL()); // Štampate sa pogledom? Yes
+        List<String> tekstovi = tekstoviPregleda();
+        DecimalFormat df = new DecimalFormat("#,##0.00");
+        for (String iznos : new String[]{"200", "139.99", "339.99", "245.45", "24.54", "58.33", "11.67", "303.78", "36.21"}) {
+            assertTrue(tekstovi.contains(df.format(new BigDecimal(iznos))), iznos + " in " + tekstovi);
+        }
+        assertTrue(tekstovi.contains("Test prodavnica") && tekstovi.contains("02.03.2026"), tekstovi.toString());
+    }
+
+    @Test
+    void presekOtvorenogDanaIDnevniIzvestajPosleZakljucenja() throws Exception {
+        int pm = prodajnoMesto(9, "", "");
+        Date danas = new Date(System.currentTimeMillis());
+        racun(pm, 1, danas, null, null, "200", "0", new Object[]{1, 5, 2, "65"}, new Object[]{3, 2, 1, "70"});
+        racun(pm, 2, danas, null, null, "0", "139.99", new Object[]{2, 5, 1, "139.99"});
+        SvediKasuFrame f = ekran(pm, null);
+        DecimalFormat df = new DecimalFormat("#,##0.00");
+        naEdt(() -> f.presekStanjaController.fiskalizacijaPresekStanjaL()); // X of the open day (today); Štampate sa pogledom? Yes
+        List<String> x = tekstoviPregleda();
+        assertTrue(x.containsAll(List.of(df.format(200), df.format(new BigDecimal("139.99")), df.format(new BigDecimal("339.99")))), x.toString());
+        naEdt(() -> dugme(f, "Zaključi prodaju").doClick());
+        ZakljucenjeProdajaFrame zakljucenje = podDijalog(ZakljucenjeProdajaFrame.class);
+        naEdt(() -> dugme(zakljucenje, "Zaključi prodaju").doClick()); // today, Da
+        naEdt(() -> f.presekStanjaController.fiskalizacijaDnevniIzvestajL()); // Z; Štampate sa pogledom? Yes
+        List<String> z = tekstoviPregleda();
+        assertTrue(z.containsAll(List.of(df.format(new BigDecimal("339.99")), df.format(new BigDecimal("303.78")))), z.toString());
+    }
+
+    /** Texts of the report the screen showed last in a viewer window (which is closed). */
+    private static List<String> tekstoviPregleda() throws Exception {
         JRViewer pregled = null;
         Window[] prozori = Window.getWindows();
         for (int i = prozori.length - 1; i >= 0 && pregled == null; i--) {
@@ -403,10 +432,6 @@ class SvediKasuFrameTest {
                 }
             }
         }
-        DecimalFormat df = new DecimalFormat("#,##0.00");
-        for (String iznos : new String[]{"200", "139.99", "339.99", "245.45", "24.54", "58.33", "11.67", "303.78", "36.21"}) {
-            assertTrue(tekstovi.contains(df.format(new BigDecimal(iznos))), iznos + " in " + tekstovi);
-        }
-        assertTrue(tekstovi.contains("Test prodavnica") && tekstovi.contains("02.03.2026"), tekstovi.toString());
+        return tekstovi;
     }
 }
