@@ -40,14 +40,11 @@ class KnjigaKepuMpTest {
 
     @Test
     void stavkeKnjigeSeUpisujuISabiraju() throws Exception {
-        int obj = Integer.parseInt(vrednost("INSERT INTO objekti (objekti_sifra, profitni_centri_id, naziv) VALUES "
-                + "((SELECT max(objekti_sifra) + 1 FROM objekti), 1, '" + oznaka + "') RETURNING objekti_id"));
+        int obj = noviObjekat();
         KnjigaKepuMp[] k = new KnjigaKepuMp[1];
         SwingUtilities.invokeAndWait(() -> k[0] = new KnjigaKepuMp());
         SwingUtilities.invokeAndWait(() -> {
-            k[0].getSubjektCombo().setValue(1);
-            k[0].getObjektCombo().setValue(obj);
-            dugme(k[0], "Prikaži knjigu").doClick();
+            prikazi(k[0], obj);
             Form knjiga = k[0].getFormKnjiga();
             upisi(knjiga, "broj", "K-1");
             upisi(knjiga, "opis", "Kalkulacija");
@@ -71,14 +68,11 @@ class KnjigaKepuMpTest {
 
     @Test
     void rucnaStavkaSeMenjaIBriseIzFormeIGrida() throws Exception {
-        int obj = Integer.parseInt(vrednost("INSERT INTO objekti (objekti_sifra, profitni_centri_id, naziv) VALUES "
-                + "((SELECT max(objekti_sifra) + 1 FROM objekti), 1, '" + oznaka + "') RETURNING objekti_id"));
+        int obj = noviObjekat();
         KnjigaKepuMp[] k = new KnjigaKepuMp[1];
         SwingUtilities.invokeAndWait(() -> k[0] = new KnjigaKepuMp());
         SwingUtilities.invokeAndWait(() -> {
-            k[0].getSubjektCombo().setValue(1);
-            k[0].getObjektCombo().setValue(obj);
-            dugme(k[0], "Prikaži knjigu").doClick();
+            prikazi(k[0], obj);
             for (String broj : new String[] {"K-1", "K-2"}) {
                 dugme(k[0].getJPanelDugmad(), InsertButton.class).doClick();
                 upisi(k[0].getFormKnjiga(), "broj", broj);
@@ -100,6 +94,18 @@ class KnjigaKepuMpTest {
             ((AbstractButton) polje(k[0], "deleteButton1")).doClick();
         });
         assertEquals("0", vrednost("SELECT count(*) FROM knjige_trgovacka WHERE objekti_id = " + obj));
+    }
+
+    private int noviObjekat() throws Exception {
+        return Integer.parseInt(vrednost("INSERT INTO objekti (objekti_sifra, profitni_centri_id, naziv) VALUES "
+                + "((SELECT max(objekti_sifra) + 1 FROM objekti), 1, '" + oznaka + "') RETURNING objekti_id"));
+    }
+
+    /** Shows the book of store obj of subject 1 (on the event thread). */
+    private static void prikazi(KnjigaKepuMp k, int obj) {
+        k.getSubjektCombo().setValue(1);
+        k.getObjektCombo().setValue(obj);
+        dugme(k, "Prikaži knjigu").doClick();
     }
 
     private String vrednost(String sql) throws Exception {

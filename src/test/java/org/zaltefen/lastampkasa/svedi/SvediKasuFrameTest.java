@@ -7,9 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -21,12 +19,6 @@ import java.sql.ResultSet;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import javax.print.Doc;
-import javax.print.DocPrintJob;
-import javax.print.PrintService;
-import javax.print.PrintServiceLookup;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -201,44 +193,36 @@ class SvediKasuFrameTest {
         throw new AssertionError("no dialog with " + klasa.getSimpleName());
     }
 
-    /** A receipt printer (javax.print service) of the given name that keeps the bytes it is sent. */
+    /** What the receipt-printer stand-in (printer POS) writes from now on to the file POS in the working folder. */
     private static final class Stampac {
-        final ByteArrayOutputStream bajtovi = new ByteArrayOutputStream();
-        final CountDownLatch odstampano = new CountDownLatch(1);
+        final Path datoteka = Path.of("POS");
+        final long pre;
 
-        Stampac(String ime) {
-            PrintService[] servis = new PrintService[1];
-            DocPrintJob posao = (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{DocPrintJob.class}, (p, m, a) -> {
-                if (m.getName().equals("print")) {
-                    bajtovi.write(((Doc) a[0]).getStreamForBytes().readAllBytes());
-                    odstampano.countDown();
-                }
-                return m.getName().equals("getPrintService") ? servis[0] : null;
-            });
-            servis[0] = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{PrintService.class}, (p, m, a) -> {
-                switch (m.getName()) {
-                    case "getName":
-                    case "toString":
-                        return ime;
-                    case "createPrintJob":
-                        return posao;
-                    case "equals":
-                        return p == a[0];
-                    case "hashCode":
-                        return System.identityHashCode(p);
-                    case "isDocFlavorSupported":
-                        return true;
-                    default:
-                        return m.getReturnType() == boolean.class ? false : null;
-                }
-            });
-            PrintServiceLookup.registerService(servis[0]);
+        Stampac() throws Exception {
+            pre = Files.exists(datoteka) ? Files.size(datoteka) : 0;
         }
 
-        String tekst() throws Exception {
-            assertTrue(odstampano.await(10, TimeUnit.SECONDS), "nothing printed");
-            return new String(bajtovi.toByteArray(), StandardCharsets.ISO_8859_1);
+        /** The text printed since, once it holds kraj (what the report prints last). */
+        String tekst(String kraj) throws Exception {
+            String t = "";
+            for (long rok = System.currentTimeMillis() + 10000; !t.contains(kraj) && System.currentTimeMillis() < rok; Thread.sleep(100)) {
+                t = Files.exists(datoteka) ? new String(Files.readAllBytes(datoteka), StandardCharsets.ISO_8859_1).substring((int) pre) : "";
+            }
+            return t;
         }
+    }
+
+    /** "Periodični izveštaj" for March 2026, answered Da (and then POS or A4 as the test's answers say). */
+    private static void periodicni(SvediKasuFrame f) throws Exception {
+        naEdt(() -> dugme(f, "Periodični izveštaj").doClick()); // opens PeriodicniIzvestajFrame
+        PeriodicniIzvestajFrame p = podDijalog(PeriodicniIzvestajFrame.class);
+        PeriodicniIzvestajVO vo = (PeriodicniIzvestajVO) p.getForm().getVOModel().getValueObject();
+        naEdt(() -> {
+            vo.setPocetniDatum(Date.valueOf("2026-03-01"));
+            vo.setKrajnjiDatum(Date.valueOf("2026-03-31"));
+            p.getForm().pull();
+            dugme(p, "Periodični izveštaj").doClick();
+        });
     }
 
     private static String f(String format, String iznos) {
@@ -258,39 +242,17 @@ class SvediKasuFrameTest {
     void periodicniIzvestajFlinkPiseKomanduSaIzabranimPeriodom() throws Exception {
         Path folder = Files.createTempDirectory("flink");
         int pm = prodajnoMesto(1, folder + "/", "");
-        SvediKasuFrame f = ekran(pm, null);
-        naEdt(() -> dugme(f, "Periodični izveštaj").doClick()); // opens PeriodicniIzvestajFrame
-        PeriodicniIzvestajFrame p = podDijalog(PeriodicniIzvestajFrame.class);
-        PeriodicniIzvestajVO vo = (PeriodicniIzvestajVO) p.getForm().getVOModel().getValueObject();
-        naEdt(() -> {
-            vo.setPocetniDatum(Date.valueOf("2026-03-01"));
-            vo.setKrajnjiDatum(Date.valueOf("2026-03-31"));
-            p.getForm().pull();
-            dugme(p, "Periodični izveštaj").doClick(); // Da
-        });
+        periodicni(ekran(pm, null));
         assertEquals("R,1,______,_,__;6;010326;310326;", Files.readString(folder.resolve("PFP.INP")).trim());
     }
 
     @Test
     void periodicniIzvestajPosPiseZbiroveUDatotekuStampaca() throws Exception {
-        int pm = prodajnoMesto(9, "", "POS"); // the receipt-printer stand-in of the seed's name, writing to the file POS
+        int pm = prodajnoMesto(9, "", "POS");
         dvaRacuna(pm, DAN, "12:00");
-        Path datoteka = Path.of("POS");
-        int pre = Files.exists(datoteka) ? (int) Files.size(datoteka) : 0;
-        SvediKasuFrame f = ekran(pm, null);
-        naEdt(() -> dugme(f, "Periodični izveštaj").doClick()); // opens PeriodicniIzvestajFrame
-        PeriodicniIzvestajFrame p = podDijalog(PeriodicniIzvestajFrame.class);
-        PeriodicniIzvestajVO vo = (PeriodicniIzvestajVO) p.getForm().getVOModel().getValueObject();
-        naEdt(() -> {
-            vo.setPocetniDatum(Date.valueOf("2026-03-01"));
-            vo.setKrajnjiDatum(Date.valueOf("2026-03-31"));
-            p.getForm().pull();
-            dugme(p, "Periodični izveštaj").doClick(); // Da, then POS
-        });
-        String pdv = "Ukupno" + f("%,18.2f", "303.78") + f("%,16.2f", "36.21"), t = "";
-        for (long kraj = System.currentTimeMillis() + 10000; !t.contains(pdv) && System.currentTimeMillis() < kraj; Thread.sleep(100)) {
-            t = Files.exists(datoteka) ? new String(Files.readAllBytes(datoteka), StandardCharsets.ISO_8859_1).substring(pre) : "";
-        }
+        Stampac stampac = new Stampac();
+        periodicni(ekran(pm, null)); // Da, then POS
+        String pdv = "Ukupno" + f("%,18.2f", "303.78") + f("%,16.2f", "36.21"), t = stampac.tekst(pdv);
         assertTrue(t.contains("01/03/2026-31/03/2026") && t.contains(pdv), t);
         assertTrue(t.contains("Gotovina              " + f("%,18.2f", "200")), t);
         assertTrue(t.contains("Kartica               " + f("%,18.2f", "139.99")), t);
@@ -300,14 +262,13 @@ class SvediKasuFrameTest {
 
     @Test
     void zIzvestajFiskalizacijaStampaZbiroveDanaNaPosStampac() throws Exception {
-        String ime = "Z-" + System.nanoTime();
-        int pm = prodajnoMesto(9, "", ime);
+        int pm = prodajnoMesto(9, "", "POS");
         dvaRacuna(pm, DAN, "12:00");
         racun(pm, 1, DAN, Date.valueOf("2026-03-03"), "12:00", "55", "0", new Object[]{5, 5, 1, "55"}); // another day's close-out
-        Stampac stampac = new Stampac(ime);
+        Stampac stampac = new Stampac();
         SvediKasuFrame f = ekran(pm, DAN);
         naEdt(() -> dugme(f, "Dnevni izveštaj (Z)").doClick()); // Da, then POS
-        String t = stampac.tekst();
+        String t = stampac.tekst("Ukupno" + f("%,18.2f", "303.78") + f("%,16.2f", "36.21"));
         String pr = "      ";
         assertTrue(t.contains("DNEVNI IZVE"), t);
         assertTrue(t.contains("Gotovina        " + pr + f("%,18.2f", "200")), t);
@@ -320,13 +281,12 @@ class SvediKasuFrameTest {
 
     @Test
     void presekStanjaPosStampaZbiroveSmenaIPdvRacuna() throws Exception {
-        String ime = "X-" + System.nanoTime();
-        int pm = prodajnoMesto(9, "", ime);
+        int pm = prodajnoMesto(9, "", "POS");
         dvaRacuna(pm, DAN, "12:00");
-        Stampac stampac = new Stampac(ime);
+        Stampac stampac = new Stampac();
         SvediKasuFrame f = ekran(pm, DAN);
         naEdt(() -> dugme(f, "Presek stanja (X)").doClick()); // Da, then POS
-        String t = stampac.tekst();
+        String t = stampac.tekst(f("%6.2f", "20") + f("%,16.2f", "58.33") + f("%,16.2f", "11.67"));
         String pr = "      ";
         int smena1 = t.indexOf("   1   Kasir: Kasir 1"), smena2 = t.indexOf("   2   Kasir: Kasir 1"), sve = t.indexOf("UKUPNO  SVE  SMENE");
         assertTrue(smena1 >= 0 && smena1 < smena2 && smena2 < sve, t);

@@ -107,6 +107,16 @@ class ReferentiTest {
         }
     }
 
+    /** Selects the work group of that name in the screen's tree (on the event thread). */
+    private static void izaberiGrupu(GrupePoslaFrame g, String naziv) {
+        for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
+            g.getTreePanel().setSelectedIndex(i);
+            if (naziv.equals(((GrupePoslaVO) g.getTreePanel().getSelectedNode().getUserObject()).getNazivGrupe())) {
+                return;
+            }
+        }
+    }
+
     static JFrame prikazi(JPanel panel) throws Exception {
         JFrame[] f = new JFrame[1];
         naEdt(() -> {
@@ -246,12 +256,7 @@ class ReferentiTest {
             JFrame prozor = prikazi(ekran[0]);
             naEdt(() -> {
                 GrupePoslaFrame g = ekran[0];
-                for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
-                    g.getTreePanel().setSelectedIndex(i);
-                    if (grupa.equals(((GrupePoslaVO) g.getTreePanel().getSelectedNode().getUserObject()).getNazivGrupe())) {
-                        break;
-                    }
-                }
+                izaberiGrupu(g, grupa);
                 assertEquals(grupa, ((GrupePoslaVO) g.getFormPanel().getVOModel().getValueObject()).getNazivGrupe());
                 GridControl meni = g.getGridMeni();
                 nadji(meni.getParent(), InsertButton.class, null).doClick();
@@ -281,12 +286,7 @@ class ReferentiTest {
             JFrame prozor = prikazi(ekran[0]);
             naEdt(() -> {
                 GrupePoslaFrame g = ekran[0];
-                for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
-                    g.getTreePanel().setSelectedIndex(i);
-                    if (grupa.equals(((GrupePoslaVO) g.getTreePanel().getSelectedNode().getUserObject()).getNazivGrupe())) {
-                        break;
-                    }
-                }
+                izaberiGrupu(g, grupa);
                 GridControl vd = g.getGridVd();
                 JTable tabela = nadji(vd, JTable.class, null);
                 for (int vrsta = 1; vrsta <= 2; vrsta++) {
@@ -338,12 +338,7 @@ class ReferentiTest {
                     for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
                         g.getTreePanel().expandNode(i);
                     }
-                    for (int i = 0; i < g.getTreePanel().getRowCount(); i++) {
-                        g.getTreePanel().setSelectedIndex(i);
-                        if (naziv.equals(((GrupePoslaVO) g.getTreePanel().getSelectedNode().getUserObject()).getNazivGrupe())) {
-                            break;
-                        }
-                    }
+                    izaberiGrupu(g, naziv);
                     // the form's own delete button, the one the tree's "Obriši grupu" clicks
                     java.lang.reflect.Field dugme = GrupePoslaFrame.class.getDeclaredField("deleteButton1");
                     dugme.setAccessible(true);
