@@ -160,16 +160,19 @@ public class ComboBoxVOControl extends BoundControl {
     protected boolean commitValue(Object v) {
         Form f = getForm();
         ValueObject vo = f == null ? null : f.getVOModel().getValueObject();
-        Object it = combo.getSelectedItem();
-        if (vo != null)
-            for (String[] l : links)
-                if (!l[1].equals(getAttributeName())) VOModel.setValue(vo, l[1], it == null ? null : VOModel.getValue(it, l[0]));
+        if (vo != null) copyLinks(vo, false);
         return super.commitValue(v);
     }
 
-    protected void committed(Form f, ValueObject vo) {
+    /** Copies the chosen item's linked attributes into vo, the one of the control's own attribute only if own. */
+    private void copyLinks(ValueObject vo, boolean own) {
         Object it = combo.getSelectedItem();
-        for (String[] l : links) VOModel.setValue(vo, l[1], it == null ? null : VOModel.getValue(it, l[0]));
+        for (String[] l : links)
+            if (own || !l[1].equals(getAttributeName())) VOModel.setValue(vo, l[1], it == null ? null : VOModel.getValue(it, l[0]));
+    }
+
+    protected void committed(Form f, ValueObject vo) {
+        copyLinks(vo, true);
         for (BoundControl c : f.getControls())
             for (String[] l : links)
                 if (c != this && l[1].equals(c.getAttributeName())) c.pull();

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.zaltefen.lastampkasa.sifarnici.referenti.ReferentiTest.sql;
 
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
@@ -85,16 +85,6 @@ class GlavniProzorTest {
         String poruka = TestPodrska.PORUKE.get(n);
         assertTrue(poruka.startsWith("Ikona programa: ") && poruka.toLowerCase().contains("kernel32") && !poruka.contains("InvocationTargetException"), poruka);
         prozor.dispose();
-    }
-
-    private static void sql(String sql, Object... vrednosti) throws Exception {
-        try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement(sql)) {
-            for (int i = 0; i < vrednosti.length; i++) {
-                ps.setObject(i + 1, vrednosti[i]);
-            }
-            ps.execute();
-        }
-        Konekcija.uzmiKonekciju().commit();
     }
 
     /** Texts of all the menu items of the window's menu bar, in order. */

@@ -33,7 +33,7 @@ import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
 import org.zaltefen.lastampkasa.VOObjekti.ReferentiVO;
 
 /** Users (ReferentiFrame and its dialogs) and work groups (GrupePoslaFrame): PostgreSQL roles, passwords, rights. */
-class ReferentiTest {
+public class ReferentiTest {
 
     interface Posao {
         void radi() throws Exception;
@@ -84,7 +84,7 @@ class ReferentiTest {
         }
     }
 
-    static void sql(String sql, Object... vrednosti) throws Exception {
+    public static void sql(String sql, Object... vrednosti) throws Exception {
         try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement(sql)) {
             for (int i = 0; i < vrednosti.length; i++) {
                 ps.setObject(i + 1, vrednosti[i]);
@@ -94,7 +94,7 @@ class ReferentiTest {
         Konekcija.uzmiKonekciju().commit();
     }
 
-    static boolean postoji(String sql, Object... vrednosti) throws Exception {
+    public static boolean postoji(String sql, Object... vrednosti) throws Exception {
         try (PreparedStatement ps = Konekcija.uzmiKonekciju().prepareStatement(sql)) {
             for (int i = 0; i < vrednosti.length; i++) {
                 ps.setObject(i + 1, vrednosti[i]);

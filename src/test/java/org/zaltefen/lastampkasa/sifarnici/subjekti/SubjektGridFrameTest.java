@@ -6,6 +6,7 @@ import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.edt;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.kucaj;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.otvori;
 import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.polje;
+import static org.zaltefen.lastampkasa.sifarnici.referenti.ReferentiTest.postoji;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -46,15 +47,7 @@ class SubjektGridFrameTest {
         });
         assertEquals(List.of(), TestPodrska.PORUKE.subList(poruka, TestPodrska.PORUKE.size()));
         assertEquals(naziv, VOModel.getValue(f.getGridPc().getVOListTableModel().getObjectForRow(f.getGridPc().getSelectedRow()), "nazivPc"));
-        Connection conn = Konekcija.uzmiKonekciju();
-        try (PreparedStatement ps = conn.prepareStatement("SELECT subjekti_id FROM profitni_centri WHERE naziv = ?")) {
-            ps.setString(1, naziv);
-            ResultSet rs = ps.executeQuery();
-            assertTrue(rs.next(), "profit centre not saved");
-            assertEquals(1, rs.getInt(1));
-        } finally {
-            conn.commit();
-        }
+        assertTrue(postoji("SELECT 1 FROM profitni_centri WHERE naziv = ? AND subjekti_id = 1", naziv), "profit centre not saved under subject 1");
     }
 
     @Test

@@ -3,6 +3,7 @@ package org.zaltefen.lastampkasa.sifarnici.tiptransakcije;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.zaltefen.lastampkasa.sifarnici.ArtikliSkracenoFrameTest.kucaj;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -12,7 +13,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import javax.swing.SwingUtilities;
-import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.message.receive.java.Response;
@@ -138,8 +138,7 @@ class TipTransakcijeGridControllerTest {
         SwingUtilities.invokeAndWait(() -> {
             ekran.getGrid().reloadData();
             ekran.getFormUnos().setMode(Consts.INSERT);
-            ((JTextComponent) ekran.getSifra().getComponent(0)).setText(String.valueOf(sifra));
-            ekran.getSifra().commit(); // "Tip transakcije unet", OK
+            kucaj(ekran.getSifra(), String.valueOf(sifra)); // "Tip transakcije unet", OK
         });
         int red = ekran.getGrid().getSelectedRow();
         assertEquals(sifra, ((TipTransakcijeGridVO) ekran.getGrid().getVOListTableModel().getObjectForRow(red)).getSifra());
