@@ -5,7 +5,10 @@
  * prodaja/ProveraVpfrLpfrDialog, kreirajikonu/TarifePdvFrame and prodaja/ZakljucenjaMpRacuna.
  * Start: java -cp target/classes:<libraries> fiskalnistandin.FiskalniServer [httpPort=7555] [httpsPort=7556]
  * System properties: fiskal.pin (1234), fiskal.keystore (target/fiskal-standin.p12, made by keytool when missing;
- * it is the server key, the client certificate and the client's trust store at once), fiskal.lozinka (standin).
+ * it is the server key, the client certificate and the client's trust store at once), fiskal.lozinka (standin),
+ * fiskal.in (/tmp/lastampkasa/fiskal/in, the seeded selling place's folder_in): on start it signs a small test invoice
+ * (training, invoice number STND1234-TEST) and writes the response there as response_test.json, which
+ * prodaja/StampaRacuna.stampaTestaStampaca prints ("Test štampača").
  */
 package fiskalnistandin;
 
@@ -52,6 +55,13 @@ public class FiskalniServer {
         });
         povezi(s, false);
         s.start();
+        File in = new File(System.getProperty("fiskal.in", "/tmp/lastampkasa/fiskal/in"));
+        in.mkdirs();
+        try (Writer w = new FileWriter(new File(in, "response_test.json"))) { // read back with the default charset too
+            w.write(potpisi((JSONObject) new JSONParser().parse("{\"InvoiceType\":3,\"TransactionType\":0,\"Cashier\":\"Test\",\"InvoiceNumber\":\""
+                    + UID + "-TEST\",\"Items\":[{\"Name\":\"Test stampaca\",\"Labels\":[\"Ђ\"],\"UnitPrice\":1,\"Quantity\":1,\"TotalAmount\":1}],"
+                    + "\"Payment\":[{\"PaymentType\":1,\"Amount\":1}]}")));
+        }
         System.out.println("LPFR http://127.0.0.1:" + port + "/api/v3/pin, POS http://127.0.0.1:" + port + "/pos, VPFR https://127.0.0.1:"
                 + sport + "/api/v3/invoices, keystore " + new File(KS).getAbsolutePath());
     }

@@ -16,10 +16,12 @@ CREATE FUNCTION natural_sort_order(text, int) RETURNS text LANGUAGE sql IMMUTABL
   FROM regexp_matches(coalesce($1, ''), '([0-9]+|[^0-9]+)', 'g') WITH ORDINALITY x(m, n) $$;
 CREATE FUNCTION vrati_barkod_artikla(int) RETURNS text LANGUAGE sql STABLE AS
 $$ SELECT coalesce((SELECT barkod_id FROM barkod WHERE artikli_id = $1 ORDER BY barkod_id LIMIT 1), '') $$;
--- close-out date d against a chosen day p (NULL or 1990-01-01 = the receipts not closed yet); given the receipt date,
--- day p also takes its receipts not closed yet (the ones "Zaključi prodaju" of p closes): X on the open day, Z after closing
-CREATE FUNCTION dnizv_ok(d date, p date, datum date DEFAULT NULL) RETURNS boolean LANGUAGE sql IMMUTABLE AS
-$$ SELECT CASE WHEN p IS NULL OR p = DATE '1990-01-01' THEN d IS NULL ELSE d = p OR d IS NULL AND datum = p END $$;
+-- close-out date d against a chosen day p (NULL or 1990-01-01 = the receipts not closed yet); given the receipt date and
+-- selling place, day p not closed yet there also takes its receipts not closed yet (the X report of the open day); once
+-- day p is closed, it is its closed receipts only (the Z report)
+CREATE FUNCTION dnizv_ok(d date, p date, datum date DEFAULT NULL, pm int DEFAULT NULL) RETURNS boolean LANGUAGE sql STABLE AS
+$$ SELECT CASE WHEN p IS NULL OR p = DATE '1990-01-01' THEN d IS NULL ELSE d = p OR d IS NULL AND datum = p
+   AND NOT EXISTS (SELECT 1 FROM kasa_dok WHERE prodajna_mesta_id = pm AND datum_dnizv = p) END $$;
 
 -- one row per receipt with everything the review grids show (o_*) and the filter columns (f_*)
 CREATE VIEW v_kasa_dok AS
@@ -206,7 +208,7 @@ BEGIN
   RETURN n;
 END $$;
 
--- close-out: reports (day = receipts closed on it or of that date not closed yet, NULL or 1990-01-01 = not closed yet; period = receipt date)
+-- close-out: reports (day = receipts closed on it; while none are, those of that date not closed yet; NULL or 1990-01-01 = not closed yet; period = receipt date)
 CREATE FUNCTION mpkasa_presek_stanja_smene(int, date) RETURNS TABLE(o_smena int, o_naziv_kasira text, o_sifra_tipa_racuna int,
   o_naziv_tipa_racuna text, o_sifra_tipa_transakcije int, o_naziv_tipa_transakcije text, o_gotovina numeric, o_iznoscek numeric,
   o_iznoskartica numeric, o_iznoskupac numeric, o_vaucher numeric, o_mobilni numeric, o_ostalo_placanje numeric, o_kusur numeric,
@@ -214,7 +216,7 @@ CREATE FUNCTION mpkasa_presek_stanja_smene(int, date) RETURNS TABLE(o_smena int,
 $$ SELECT v.o_smena, coalesce(c.naziv, ''), v.o_sifra_tipa_racuna, v.o_naziv_tipa_racuna, v.o_sifra_tipa_transakcije, v.o_naziv_tipa_transakcije,
    sum(v.o_gotovina - v.o_kusur), sum(v.o_iznoscek), sum(v.o_iznoskartica), sum(v.o_iznoskupac), sum(v.o_vaucher), sum(v.o_mobilni),
    sum(v.o_ostalo_placanje), sum(v.o_kusur), sum(v.o_vrednost), sum(v.o_ukupno_naplata)
-   FROM v_kasa_dok v LEFT JOIN kasir c ON c.kasir_id = v.f_kasir WHERE v.f_pm = $1 AND dnizv_ok(v.f_dnizv, $2, v.o_datum)
+   FROM v_kasa_dok v LEFT JOIN kasir c ON c.kasir_id = v.f_kasir WHERE v.f_pm = $1 AND dnizv_ok(v.f_dnizv, $2, v.o_datum, v.f_pm)
    GROUP BY 1, 2, 3, 4, 5, 6 ORDER BY 1, 2, 3, 5 $$;
 CREATE TYPE mpkasa_sume_t AS (o_gotovina numeric, o_iznoscek numeric, o_iznoskartica numeric, o_iznoskupac numeric, o_vaucher numeric,
   o_mobilni numeric, o_ostalo_placanje numeric, o_kusur numeric, o_vrednost numeric, o_ukupno numeric);
@@ -222,7 +224,7 @@ CREATE FUNCTION mpkasa_sume(p_pm int, p_od date, p_do date, p_dn date, p_podn bo
 $$ SELECT coalesce(sum(o_gotovina - o_kusur), 0), coalesce(sum(o_iznoscek), 0), coalesce(sum(o_iznoskartica), 0), coalesce(sum(o_iznoskupac), 0),
    coalesce(sum(o_vaucher), 0), coalesce(sum(o_mobilni), 0), coalesce(sum(o_ostalo_placanje), 0), coalesce(sum(o_kusur), 0),
    coalesce(sum(o_vrednost), 0), coalesce(sum(o_ukupno_naplata), 0) FROM v_kasa_dok
-   WHERE f_pm = p_pm AND o_sifra_tipa_racuna IN (0, 4) AND CASE WHEN p_podn THEN dnizv_ok(f_dnizv, p_dn, o_datum) ELSE o_datum BETWEEN p_od AND p_do END $$;
+   WHERE f_pm = p_pm AND o_sifra_tipa_racuna IN (0, 4) AND CASE WHEN p_podn THEN dnizv_ok(f_dnizv, p_dn, o_datum, f_pm) ELSE o_datum BETWEEN p_od AND p_do END $$;
 CREATE FUNCTION mpkasa_dnevni_izvestaj(int, date) RETURNS SETOF mpkasa_sume_t LANGUAGE sql STABLE AS $$ SELECT * FROM mpkasa_sume($1, NULL, NULL, $2, true) $$;
 CREATE FUNCTION mpkasa_periodicni_izvestaj(int, date, date) RETURNS SETOF mpkasa_sume_t LANGUAGE sql STABLE AS
 $$ SELECT * FROM mpkasa_sume($1, $2, $3, NULL, false) $$;
@@ -231,7 +233,7 @@ CREATE TYPE mpkasa_pdv_t AS (o_pdv_stopa numeric, o_oznaka_fis text, o_osnovica 
 CREATE FUNCTION mpkasa_pdv(p_pm int, p_od date, p_do date, p_dn date, p_podn boolean) RETURNS SETOF mpkasa_pdv_t LANGUAGE sql STABLE AS
 $$ SELECT tarifestopa, oznaka_fis, round(sum(vrednost_stavka) / (1 + tarifestopa / 100), 2),
    sum(vrednost_stavka) - round(sum(vrednost_stavka) / (1 + tarifestopa / 100), 2) FROM v_kasa_stavke
-   WHERE f_pm = p_pm AND o_sifra_tipa_racuna = 0 AND CASE WHEN p_podn THEN dnizv_ok(f_dnizv, p_dn, o_datum) ELSE o_datum BETWEEN p_od AND p_do END
+   WHERE f_pm = p_pm AND o_sifra_tipa_racuna = 0 AND CASE WHEN p_podn THEN dnizv_ok(f_dnizv, p_dn, o_datum, f_pm) ELSE o_datum BETWEEN p_od AND p_do END
    GROUP BY tarifestopa, oznaka_fis ORDER BY 2, 1 $$;
 CREATE FUNCTION mpkasa_presek_stanja_pdv(int, date) RETURNS SETOF mpkasa_pdv_t LANGUAGE sql STABLE AS $$ SELECT * FROM mpkasa_pdv($1, NULL, NULL, $2, true) $$;
 CREATE FUNCTION mpkasa_periodicni_izvestaj_pdv(int, date, date) RETURNS SETOF mpkasa_pdv_t LANGUAGE sql STABLE AS

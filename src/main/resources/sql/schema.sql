@@ -297,8 +297,9 @@ INSERT INTO artikli (artikli_id, sifra, naziv, jedinicamere1, jedinicamere2, tar
   (3, '3', 'Sok od jabuke 1l', 'kom', 'kom', 2, 0, 1, 'A2'), (4, '4', 'Čokolada 100g', 'kom', 'kom', 2, 0, 1, 'A2'),
   (5, '5', 'Jabuke', 'kg', 'kg', 5, 0, 1, 'B1'), (6, '6', 'Dostava', 'kom', 'kom', 2, 2, 0, '');
 INSERT INTO barkod VALUES ('8600000000011', 1), ('8600000000028', 2), ('8600000000035', 3), ('8600000000042', 4), ('8600000000059', 5);
-INSERT INTO cenovnik_opsti (objekti_id, artikli_id, mp_cena, vp_cena) SELECT 1, artikli_id, p, round(p / 1.2, 2)
-  FROM (VALUES (1, 65.00), (2, 139.99), (3, 189.00), (4, 249.90), (5, 120.00), (6, 300.00)) v(artikli_id, p);
+INSERT INTO cenovnik_opsti (objekti_id, artikli_id, mp_cena, vp_cena) SELECT 1, artikli_id, p, round(p / (1 + t.tarifestopa / 100), 2)
+  FROM (VALUES (1, 65.00), (2, 139.99), (3, 189.00), (4, 249.90), (5, 120.00), (6, 300.00)) v(artikli_id, p) JOIN artikli USING (artikli_id)
+  JOIN tarife t USING (tarife_id);
 INSERT INTO artikli_plu SELECT artikli_id, artikli_id, naziv, tarife_id FROM artikli;
 
 -- seed: desktop menu (groups have no meni_forma; items name the screen class)

@@ -1,6 +1,7 @@
 package org.zaltefen.lastampkasa.svedi;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -392,9 +393,11 @@ class SvediKasuFrameTest {
         naEdt(() -> dugme(f, "Zaključi prodaju").doClick());
         ZakljucenjeProdajaFrame zakljucenje = podDijalog(ZakljucenjeProdajaFrame.class);
         naEdt(() -> dugme(zakljucenje, "Zaključi prodaju").doClick()); // today, Da
+        racun(pm, 1, danas, null, null, "55", "0", new Object[]{5, 5, 1, "55"}); // sold after the closing, not in its Z
         naEdt(() -> f.presekStanjaController.fiskalizacijaDnevniIzvestajL()); // Z; Štampate sa pogledom? Yes
         List<String> z = tekstoviPregleda();
         assertTrue(z.containsAll(List.of(df.format(new BigDecimal("339.99")), df.format(new BigDecimal("303.78")))), z.toString());
+        assertFalse(z.contains(df.format(new BigDecimal("394.99"))), z.toString());
     }
 
     /** Texts of the report the screen showed last in a viewer window (which is closed). */
