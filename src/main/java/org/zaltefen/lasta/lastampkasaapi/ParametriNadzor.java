@@ -45,7 +45,7 @@ public class ParametriNadzor {
     public static synchronized void sacuvajPocetniKrajnjiDatum() {
         pocetniDatum = getDatum("DAT_POC");
         krajnjiDatum = getDatum("DAT_KRAJ");
-        datumiUcitani = true;
+        datumiUcitani = parametri != null;
     }
 
     public static synchronized String getStringVrednost(String kljuc) {
@@ -99,6 +99,9 @@ public class ParametriNadzor {
         }
         Date pocetni = getPocetniJavaSqlDate();
         Date krajnji = getKrajnjiJavaSqlDate();
+        if (!datumiUcitani) {
+            return false;
+        }
         String dan = new Date(datum.getTime()).toString();
         return (pocetni == null || dan.compareTo(pocetni.toString()) >= 0)
                 && (krajnji == null || dan.compareTo(krajnji.toString()) <= 0);
