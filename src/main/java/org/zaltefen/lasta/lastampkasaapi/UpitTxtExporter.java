@@ -24,6 +24,9 @@ public class UpitTxtExporter {
                 }
                 pw.println(red);
             }
+            if (pw.checkError()) {
+                throw new IOException("Greška pri upisu u fajl: " + fajl);
+            }
         } catch (SQLException ex) {
             throw new IOException(ex);
         }
