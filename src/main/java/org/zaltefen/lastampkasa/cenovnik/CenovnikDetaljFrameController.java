@@ -102,9 +102,13 @@ public class CenovnikDetaljFrameController extends FormController {
             ResultSet rset = stmtcur.executeQuery(query);
             if (rset.next()) {
                 vo.setCenovnikId(rset.getInt(1));
+                rset.close();
+                stmtcur.close();
                 pk = vo.getCenovnikId();
                 conn.commit();
             } else {
+                rset.close();
+                stmtcur.close();
                 return new ErrorResponse("Greska ocitavanja current value...");
             }
 
@@ -216,6 +220,8 @@ public class CenovnikDetaljFrameController extends FormController {
                 prikaziArtikal();
             } else {
                 //probajmo s nazivom
+                rset.close();
+                stmt.close();
                 query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id" +
                         " FROM artikli WHERE upper(artikli.naziv) = upper(?)";
                 stmt = conn.prepareStatement(query);
@@ -229,6 +235,8 @@ public class CenovnikDetaljFrameController extends FormController {
                     prikaziArtikal();
                 } else {
                     //probajmo s barkodom
+                    rset.close();
+                    stmt.close();
                     query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id,barkod.barkod_id" +
                             " FROM artikli,barkod WHERE artikli.artikli_id = barkod.artikli_id AND upper(barkod.barkod_id) = upper(?)";
                     stmt = conn.prepareStatement(query);
@@ -280,6 +288,8 @@ public class CenovnikDetaljFrameController extends FormController {
                     polje = "sifra";
                 } else {
                     //probajmo s nazivom
+                    rset.close();
+                    stmt.close();
                     query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1" +
                             " FROM artikli WHERE upper(artikli.naziv) ~~ upper(?)";
                     stmt = conn.prepareStatement(query);
@@ -291,6 +301,8 @@ public class CenovnikDetaljFrameController extends FormController {
                         sifra = sifra.toUpperCase();
                     } else {
 //probajmo s barkodom
+                        rset.close();
+                        stmt.close();
                         query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1" +
                                 " FROM artikli, barkod WHERE artikli.artikli_id = barkod.artikli_id AND upper(barkod.barkod_id) ~~ upper(?)";
                         stmt = conn.prepareStatement(query);
@@ -310,6 +322,7 @@ public class CenovnikDetaljFrameController extends FormController {
                 stmt.close();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                return;
             }
         }
         //okidamo novi frame sa sifarnikom
