@@ -6,6 +6,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -151,6 +152,7 @@ public final class CenovnikGridController extends GridController implements Grid
             return new VOResponse(true);
 
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
@@ -159,6 +161,7 @@ public final class CenovnikGridController extends GridController implements Grid
                 }
                 conn.commit();
             } catch (SQLException ex1) {
+                return new ErrorResponse(ex1.getMessage());
             }
         }
 
@@ -221,6 +224,7 @@ public final class CenovnikGridController extends GridController implements Grid
 
     public void napuniArtikliIzbor() {
 
+        Statement st = null;
         try {
             CenovnikOpstiZaglavljeVO vo = (CenovnikOpstiZaglavljeVO) (frame.getFormZaglavljePanel().getVOModel().getValueObject());
             String upit = "SELECT artikli.artikli_id, artikli.sifra, artikli.naziv FROM artikli,cenovnik_opsti "
@@ -232,7 +236,8 @@ public final class CenovnikGridController extends GridController implements Grid
             WaitDialog.setPoruka("Punim za izbor, Sačekaj");
             WaitDialog.showDialog();
 
-            ResultSet rest = conn.createStatement().executeQuery(upit);
+            st = conn.createStatement();
+            ResultSet rest = st.executeQuery(upit);
             while (rest.next()) {
                 idArtikal.add(rest.getInt("artikli_id"));
                 nazivArtikal.add(rest.getString("naziv") + "-" + rest.getString("sifra"));
@@ -251,11 +256,16 @@ public final class CenovnikGridController extends GridController implements Grid
             Rectangle bounds = frame.getSeld().getGraphicsConfiguration().getBounds();
             frame.getSeld().setLocation((int) bounds.getWidth() / 2 - sirina / 2, (int) bounds.getHeight() / 2 - visina / 2);
 
-            WaitDialog.hideDialog();
         } catch (SQLException ex) {
+            frame.getSeld().setNiz(new String[0]);
+            frame.getSeld().setNizKljuceva(new Integer[0]);
             Exceptions.printStackTrace(ex);
         } finally {
+            WaitDialog.hideDialog();
             try {
+                if (st != null) {
+                    st.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
