@@ -76,6 +76,8 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                 stavkaVO.setArtikliJmer(rset.getString(4));
                 prikaziArtikal();
             } else {
+                rset.close();
+                stmt.close();
                 query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id FROM artikli WHERE upper(artikli.naziv) = upper(?)";
                 stmt = conn.prepareStatement(query);
                 stmt.setString(1, novaSifra);
@@ -88,6 +90,8 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                     stavkaVO.setArtikliJmer(rset.getString(4));
                     prikaziArtikal();
                 } else {
+                    rset.close();
+                    stmt.close();
                     query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1,artikli.tarife_id,barkod.barkod_id FROM artikli,barkod WHERE artikli.artikli_id = barkod.artikli_id AND upper(barkod.barkod_id) = upper(?)";
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
@@ -104,6 +108,8 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                     }
                 }
             }
+            rset.close();
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -131,6 +137,8 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                     polje = "sifra";
                 } else {
                     // trazi u nazivu artikala
+                    rset.close();
+                    stmt.close();
                     query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 FROM artikli WHERE upper(artikli.naziv) ~~ upper(?)";
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, "%" + sifra + "%");
@@ -141,6 +149,8 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                         polje = "naziv";
                         sifra = sifra.toUpperCase();
                     } else {
+                        rset.close();
+                        stmt.close();
                         query = "SELECT artikli.artikli_id,artikli.sifra,artikli.naziv,artikli.jedinicamere1 FROM artikli, barkod WHERE artikli.artikli_id = barkod.artikli_id AND upper(barkod.barkod_id) ~~ upper(?)";
                         stmt = conn.prepareStatement(query);
                         stmt.setString(1, "%" + sifra + "%");
@@ -156,8 +166,11 @@ public class CenovnikZaglavljeDetaljFrameController extends FormController {
                         }
                     }
                 }
+                rset.close();
+                stmt.close();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                return;
             }
 
         }
