@@ -121,7 +121,9 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
 
         temp = str.split(delimiter);
         for (int i = 0; i < temp.length; i++) {
-            list.add(new BigDecimal(temp[i]));
+            if (temp[i].trim().length() > 0) {
+                list.add(new BigDecimal(temp[i].trim()));
+            }
         }
         return list;
     }
@@ -138,7 +140,7 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
         BigDecimal vrednostStavke = new BigDecimal(0);
         BigDecimal stavkaRabat = new BigDecimal(0);
         BigDecimal totalRabat = new BigDecimal(0);
-        BigDecimal nabavnaCena = vo.getCenaDobavljaca();
+        BigDecimal nabavnaCena = (vo.getCenaDobavljaca() == null) ? new BigDecimal(0) : vo.getCenaDobavljaca();
         BigDecimal akciza = (vo.getAkciza() == null) ? new BigDecimal(0) : vo.getAkciza();
         BigDecimal nabavnaCenaBezAkcize = nabavnaCena.add((akciza).negate());
         vrednostStavke = nabavnaCenaBezAkcize;
@@ -240,6 +242,8 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
                 naziv = rset.getString("objekti_sifra").concat("-").concat(rset.getString("naziv"));
                 naziv = naziv.concat((rset.getString("mesto") == null ? "" : "-".concat(rset.getString("mesto"))));
             }
+            rset.close();
+            stmt.close();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -266,6 +270,8 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
                 vo.setStopaPdv(rset.getBigDecimal("tarifestopa"));
                 frame.getStopaPdv().setValue(vo.getStopaPdv());
             }
+            rset.close();
+            stmt.close();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -289,6 +295,8 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
             if (rset.next()) {
                 vrstaObjekta = rset.getInt("vrsta");
             }
+            rset.close();
+            stmt.close();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
