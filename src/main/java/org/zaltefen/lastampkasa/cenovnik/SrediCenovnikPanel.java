@@ -306,6 +306,10 @@ public class SrediCenovnikPanel extends JPanel {
                     + "\nprocenat %..." + vo.getProcenat() + "\nzaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", 0);
 
             if (izbor == 0) {
+                labelPoruka.setForeground(Color.red);
+                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                labelPoruka.setText("Procenat MP...");
+                jProgressBar1.setIndeterminate(true);
                 Runnable run = new Runnable() {
 
                     public void run() {
@@ -323,10 +327,6 @@ public class SrediCenovnikPanel extends JPanel {
                         if (!vo.isGoreDole()) {
                             povecanje = 0;
                         }
-
-                        labelPoruka.setForeground(Color.red);
-                        labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-                        labelPoruka.setText("Procenat MP...");
 
                         procenatPromenaCenaMp(vo.getProcenat(), povecanje, vo.getZaokruzenje());
                     }
@@ -347,6 +347,10 @@ public class SrediCenovnikPanel extends JPanel {
                     + "\nKoeficijent..." + vo.getKoeficijent() + "\nZaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", 0);
 
             if (izbor == 0) {
+                labelPoruka.setForeground(Color.red);
+                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                labelPoruka.setText("Koeficijent MP...");
+                jProgressBar1.setIndeterminate(true);
                 Runnable run = new Runnable() {
 
                     public void run() {
@@ -359,10 +363,6 @@ public class SrediCenovnikPanel extends JPanel {
                             }
                         };
 
-                        labelPoruka.setForeground(Color.red);
-                        labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-                        labelPoruka.setText("Koeficijent MP...");
-
                         koeficijentPromenaCenaMp(vo.getKoeficijent(), vo.getZaokruzenje());
                     }
                 };
@@ -374,11 +374,21 @@ public class SrediCenovnikPanel extends JPanel {
 
     private void srediDatumCeneActionPerformed(ActionEvent evt) {
 
+        formSrediStavke.push();
+        SrediCeneCenovnikVO vo = (SrediCeneCenovnikVO) formSrediStavke.getVOModel().getValueObject();
+        if (vo.getDatumCene() == null) {
+            return;
+        }
+
         int izbor = OptionPane.showConfirmDialog(this, "Menjate Datum cene"
                 + "\nbitan kod promene cena"
                 + "\niz dokumenata koji menjaju cene", "AisPmm (Izmena datuma cene)", 0);
 
         if (izbor == 0) {
+            labelPoruka.setForeground(Color.red);
+            labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+            labelPoruka.setText("Sredi datum...");
+            jProgressBar1.setIndeterminate(true);
             // thread
             Runnable run = new Runnable() {
 
@@ -391,10 +401,6 @@ public class SrediCenovnikPanel extends JPanel {
                             throw new UnsupportedOperationException("Not supported yet.");
                         }
                     };
-
-                    labelPoruka.setForeground(Color.red);
-                    labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-                    labelPoruka.setText("Sredi datum...");
 
                     izmenaDatumaCene();
                 }
@@ -415,7 +421,7 @@ public class SrediCenovnikPanel extends JPanel {
         }
 
         PreparedStatement stmt = null;
-        jProgressBar1.setIndeterminate(true);
+        boolean uspeh = false;
 
         try {
             String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?";
@@ -425,30 +431,41 @@ public class SrediCenovnikPanel extends JPanel {
             stmt.setInt(3, objektiId);
 
             stmt.execute();
+            uspeh = true;
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+                uspeh = false;
             }
         }
-        // vrati pocetno stanje controll-la
-        labelPoruka.setForeground(Color.black);
-        labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-        labelPoruka.setText("Kraj procenat MP !!!");
+        final String poruka = uspeh ? "Kraj procenat MP !!!" : "Greška procenat MP !!!";
+        SwingUtilities.invokeLater(new Runnable() {
 
-        // ide to refresh forme sa stavkama
-        osveziStavke();
+            public void run() {
+                // vrati pocetno stanje controll-la
+                labelPoruka.setForeground(Color.black);
+                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                labelPoruka.setText(poruka);
+
+                // ide to refresh forme sa stavkama
+                osveziStavke();
+            }
+        });
 
     }
 
     private void koeficijentPromenaCenaMp(BigDecimal koeficijent, int zaokruzenje) {
 
         PreparedStatement stmt = null;
-        jProgressBar1.setIndeterminate(true);
+        boolean uspeh = false;
 
         try {
             String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?";
@@ -458,33 +475,43 @@ public class SrediCenovnikPanel extends JPanel {
             stmt.setInt(3, objektiId);
 
             stmt.execute();
+            uspeh = true;
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+                uspeh = false;
             }
         }
-        // vrati pocetno stanje controll-la
-        labelPoruka.setForeground(Color.black);
-        labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-        labelPoruka.setText("Kraj koeficijent MP !!!");
+        final String poruka = uspeh ? "Kraj koeficijent MP !!!" : "Greška koeficijent MP !!!";
+        SwingUtilities.invokeLater(new Runnable() {
 
-        // ide to refresh forme sa stavkama
-        osveziStavke();
+            public void run() {
+                // vrati pocetno stanje controll-la
+                labelPoruka.setForeground(Color.black);
+                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                labelPoruka.setText(poruka);
+
+                // ide to refresh forme sa stavkama
+                osveziStavke();
+            }
+        });
 
     }
 
     // updetuje se datum cene u cenovniku opsti
     private void izmenaDatumaCene() {
-        formSrediStavke.push();
         SrediCeneCenovnikVO vo = (SrediCeneCenovnikVO) formSrediStavke.getVOModel().getValueObject();
 
         PreparedStatement stmt = null;
-        jProgressBar1.setIndeterminate(true);
+        boolean uspeh = false;
 
         try {
             String sql = "UPDATE cenovnik_opsti  set datum_cene = ? WHERE cenovnik_opsti.objekti_id = ?";
@@ -493,23 +520,33 @@ public class SrediCenovnikPanel extends JPanel {
             stmt.setInt(2, objektiId);
 
             stmt.execute();
+            uspeh = true;
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+                uspeh = false;
             }
         }
+        final String poruka = uspeh ? "Kraj izmena datuma !!!" : "Greška izmena datuma !!!";
+        SwingUtilities.invokeLater(new Runnable() {
 
-        osveziStavke();
+            public void run() {
+                osveziStavke();
 
-        // vrati pocetno stahje controll-la
-        labelPoruka.setForeground(Color.black);
-        labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-        labelPoruka.setText("Kraj izmena datuma !!!");
+                // vrati pocetno stahje controll-la
+                labelPoruka.setForeground(Color.black);
+                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
+                labelPoruka.setText(poruka);
+            }
+        });
     }
 
     // refresh forme sa stavkama cenovnika
