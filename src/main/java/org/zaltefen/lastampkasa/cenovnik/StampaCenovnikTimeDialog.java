@@ -251,14 +251,12 @@ public final class StampaCenovnikTimeDialog extends JDialog {
 
 	private void dugmePotvrdeActionPerformed(ActionEvent evt) {
 		potvrda = 1;
-        Window w = SwingUtilities.windowForComponent(this);
-        w.dispose();
+        dispose();
 	}
 
 	private void jButton2ActionPerformed(ActionEvent evt) {
 		potvrda = 0;
-        Window w = SwingUtilities.windowForComponent(this);
-        w.dispose();
+        dispose();
     }
     
     private void prviDatumFocusGained(FocusEvent evt) {
@@ -282,8 +280,11 @@ public final class StampaCenovnikTimeDialog extends JDialog {
                 return;
             }
 
+            evt.consume();
             robot.keyPress(KeyEvent.VK_HOME);
+            robot.keyRelease(KeyEvent.VK_HOME);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             prvoVremeUnos = 1;
         }
     }
@@ -309,8 +310,11 @@ public final class StampaCenovnikTimeDialog extends JDialog {
                 return;
             }
 
+            evt.consume();
             robot.keyPress(KeyEvent.VK_HOME);
+            robot.keyRelease(KeyEvent.VK_HOME);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             drugoVremeUnos = 1;
         }
     }
