@@ -155,11 +155,15 @@ public class KnjigaKepuMpDetaljController extends FormController {
             KnjigaKepuMpVO vo = (KnjigaKepuMpVO) newPersistentObject;
             String query = "SELECT CURRVAL('knjige_trgovacka_trgovacka_id_seq')";
             Statement stmtcur = conn.createStatement();
-            ResultSet rset = stmtcur.executeQuery(query);
-            if (!rset.next()) {
-                return new ErrorResponse("Greska ocitavanja current value...");
+            try {
+                ResultSet rset = stmtcur.executeQuery(query);
+                if (!rset.next()) {
+                    return new ErrorResponse("Greska ocitavanja current value...");
+                }
+                vo.setTrgovackaId(rset.getInt(1));
+            } finally {
+                stmtcur.close();
             }
-            vo.setTrgovackaId(rset.getInt(1));
             pk = vo.getTrgovackaId();
             conn.commit();
         }
@@ -328,6 +332,7 @@ public class KnjigaKepuMpDetaljController extends FormController {
                 }
                 conn.commit();
             } catch (SQLException ex1) {
+                return new ErrorResponse(ex1.getMessage());
             }
         }
     }
@@ -385,9 +390,13 @@ public class KnjigaKepuMpDetaljController extends FormController {
             String query = "SELECT vrsta_pk1.vrsta_pk1_id "
                     + "FROM vrsta_pk1 ORDER BY vrsta_pk1.vrsta_pk1_id LIMIT 1";
             Statement stmt = conn.createStatement();
-            ResultSet rset = stmt.executeQuery(query);
-            if (rset.next()) {
-                vraceno = rset.getInt(1);
+            try {
+                ResultSet rset = stmt.executeQuery(query);
+                if (rset.next()) {
+                    vraceno = rset.getInt(1);
+                }
+            } finally {
+                stmt.close();
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
