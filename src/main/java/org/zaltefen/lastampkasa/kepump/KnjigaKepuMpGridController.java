@@ -183,14 +183,15 @@ public final class KnjigaKepuMpGridController extends GridController implements 
                 stmt.setInt(1, vo.getTrgovackaId());
                 stmt.execute();
             }
+            conn.commit();
             return new VOResponse(new Boolean(true));
         }catch(SQLException ex){
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         }finally{
             try{
                 if(stmt != null)
                     stmt.close();                
-                conn.commit();
             }catch(SQLException ex){                    
             }
         }
