@@ -70,11 +70,15 @@ public class KreirajIkonuDetaljController extends FormController {
         char[] buffer = new char[2048];
         PsApi psapi = PsApi.INSTANCE;
         int result = psapi.GetModuleFileNameEx(hndl, null, buffer, buffer.length);
+        kernel32.CloseHandle(hndl);
         String s = new String(Arrays.copyOf(buffer, result));
 
         //ovde ubacujem staru godinu i stari poziv
         vo.setStaraGodina(formirajGodinu());
         vo.setStariPoziv(s);
+        if (vo.getStaraGodina() == null) {
+            return;
+        }
         Integer novaG = Integer.parseInt(vo.getStaraGodina());
         if (novaG != null) {
             Integer integer = novaG;
@@ -164,6 +168,7 @@ public class KreirajIkonuDetaljController extends FormController {
                     frame.getPoruka().setText(noviNaziv);
 
                 } catch (Exception e) {
+                    JOptionPane.showMessageDialog(frame, "Ikona nije kreirana: " + e.getMessage());
                 }
               }
         }
@@ -216,6 +221,9 @@ public class KreirajIkonuDetaljController extends FormController {
             }
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
+        }
+        if (doc == null) {
+            return null;
         }
         doc.getDocumentElement().normalize();
 
