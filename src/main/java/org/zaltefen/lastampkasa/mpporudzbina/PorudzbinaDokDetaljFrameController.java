@@ -237,6 +237,7 @@ public class PorudzbinaDokDetaljFrameController extends FormController {
             stmts = conn.prepareStatement("delete from mp_porudzbina_tran WHERE mp_porudzbina_dok_id = ?");
             stmts.setInt(1, vo.getMpPorudzbinaDokId());
             stmts.execute();
+            stmts.close();
 
             stmts = conn.prepareStatement("delete from mp_porudzbina_opis WHERE mp_porudzbina_dok_id = ?");
             stmts.setInt(1, vo.getMpPorudzbinaDokId());
@@ -311,7 +312,7 @@ public class PorudzbinaDokDetaljFrameController extends FormController {
             promenjenObjekt(objekt);
         }
 
-        if (attributeName.equals("brojPorudzbine")) {
+        if (attributeName.equals("brojPorudzbine") && oldValue != null && newValue != null) {
             brojPorudzbine((Integer) oldValue, (Integer) newValue);
         }
 
@@ -408,8 +409,8 @@ public class PorudzbinaDokDetaljFrameController extends FormController {
                     + "mp_porudzbina_dok.objekti_id = " + zaglDokVO.getObjektiId() + " AND "
                     + "mp_porudzbina_dok.broj_porudzbine = " + zaglDokVO.getBrojPorudzbine();
 
-            Statement stmt = conn.createStatement();
-            ResultSet rset = stmt.executeQuery(query);
+            try (Statement stmt = conn.createStatement();
+                    ResultSet rset = stmt.executeQuery(query)) {
             if (rset.next()) {
                 frame.getFormDokumentPanel().setMode(Consts.READONLY);
                 zaglDokVO.setMpPorudzbinaDokId(rset.getInt(1));
@@ -423,6 +424,7 @@ public class PorudzbinaDokDetaljFrameController extends FormController {
                         return;
                     }
                 }
+            }
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
