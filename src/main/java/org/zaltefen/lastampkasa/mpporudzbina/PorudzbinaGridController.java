@@ -155,15 +155,19 @@ public final class PorudzbinaGridController extends GridController implements Gr
                 stmt.setInt(1, vo.getMpPorudzbinaTranId());
                 stmt.execute();
             }
+            conn.commit();
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                conn.commit();
             } catch (SQLException e) {
             }
         }
