@@ -83,6 +83,7 @@ public class PorudzbinaOpisFrameController extends FormController {
             if (rset.next()) {
                 vo.setMpPorudzbinaOpisId(rset.getInt(1));
                 pk = vo.getMpPorudzbinaOpisId();
+                conn.commit();
                 return new VOResponse(vo);
             } else {
                 return new ErrorResponse("Greska ocitavanja current value...");
@@ -244,9 +245,13 @@ public class PorudzbinaOpisFrameController extends FormController {
             String query = "SELECT mp_porudzbina_opis.mp_porudzbina_opis_id,mp_porudzbina_opis.mp_porudzbina_dok_id FROM mp_porudzbina_opis "
                     + "WHERE mp_porudzbina_opis.mp_porudzbina_dok_id = " + dokumentaId;
             Statement stmt = conn.createStatement();
-            ResultSet rset = stmt.executeQuery(query);
+            try {
+                ResultSet rset = stmt.executeQuery(query);
 
-            postDok = rset.next();
+                postDok = rset.next();
+            } finally {
+                stmt.close();
+            }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
