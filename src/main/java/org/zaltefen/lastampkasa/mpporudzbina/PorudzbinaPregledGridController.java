@@ -176,6 +176,7 @@ public final class PorudzbinaPregledGridController extends GridController implem
                 stmts.execute();
             }
             //brise se opis
+            stmts.close();
             stmts = conn.prepareStatement("delete from mp_porudzbina_opis WHERE mp_porudzbina_dok_id = ?");
             for (Object persistentObject : persistentObjects) {
                 MpPorudzbinaPregledGridVO vo = (MpPorudzbinaPregledGridVO) persistentObject;
@@ -193,6 +194,10 @@ public final class PorudzbinaPregledGridController extends GridController implem
             return new VOResponse(true);
 
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex1) {
+            }
             return new ErrorResponse(ex.getMessage());
 
         } finally {
