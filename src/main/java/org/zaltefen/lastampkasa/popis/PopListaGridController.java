@@ -162,6 +162,10 @@ public class PopListaGridController extends GridController implements GridDataLo
       return new VOResponse(true);
     }
     catch (SQLException ex) {
+      try {
+        conn.rollback();
+      } catch (SQLException ex1) {
+      }
       return new ErrorResponse(ex.getMessage());
     }
     finally {
