@@ -140,7 +140,13 @@ public class PopListaTempDetaljController extends FormController
              if (rset.next())
                  vo.setPopisTranAllId(rset.getInt(1));
              else
+             {
+                 rset.close();
+                 stmtcur.close();
                  return new ErrorResponse("Greska ocitavanja current value...");
+             }
+             rset.close();
+             stmtcur.close();
              pk = vo.getPopisTranAllId();
               conn.commit();
         }
@@ -253,6 +259,8 @@ private PrikazSifarnikaDokument psd;
                     + "artikli.tarife_id"
                     + " FROM artikli   WHERE  artikli.naziv = ? "
                     + "";
+                    rset.close();
+                    stmt.close();
                         
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
@@ -279,6 +287,8 @@ private PrikazSifarnikaDokument psd;
                                 + "barkod.barkod_id"
                                 + " FROM artikli,barkod"
                                 + " WHERE artikli.artikli_id = barkod.artikli_id AND barkod.barkod_id = ?";
+                            rset.close();
+                            stmt.close();
                             stmt = conn.prepareStatement(query);
                             stmt.setString(1, novaSifra);
                             rset = stmt.executeQuery();
@@ -297,6 +307,8 @@ private PrikazSifarnikaDokument psd;
                             traziSifruArtikla(novaSifra);
                     }
             }
+            rset.close();
+            stmt.close();
         }
         catch(SQLException ex)
         {
@@ -347,6 +359,8 @@ private PrikazSifarnikaDokument psd;
                     + "artikli.jedinicamere1"
                     + " FROM artikli"
                     + " WHERE artikli.naziv ~~ upper(?)";
+            rset.close();
+            stmt.close();
             
             stmt = conn.prepareStatement(query);
             stmt.setString(1, "%" + sifra + "%");
@@ -365,6 +379,8 @@ private PrikazSifarnikaDokument psd;
                             + "artikli.jedinicamere1"
                             + " FROM artikli, barkod"
                             + " WHERE artikli.artikli_id = barkod.artikli_id AND barkod.barkod_id ~~ ?";
+                    rset.close();
+                    stmt.close();
 
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, "%" + sifra + "%");
@@ -383,6 +399,8 @@ private PrikazSifarnikaDokument psd;
                     }
                 }
             }
+            rset.close();
+            stmt.close();
           }
 
             catch (SQLException ex) {
