@@ -141,8 +141,10 @@ public class PopListaZaglDetaljFrameController extends FormController {
                     PopisDokVO vo = (PopisDokVO)newPersistentObject;
                   String query ="SELECT CURRVAL('popis_dok_popis_dok_id_seq')";
                   Statement stmtcur = conn.createStatement();  ResultSet rset = stmtcur.executeQuery(query);
+                  try {
                   if(rset.next()) { vo.setPopisDokId(rset.getInt(1));  }
                   else  return new ErrorResponse("Greska ocitavanja current value...");
+                  } finally { rset.close(); stmtcur.close(); }
                     conn.commit();
                 }
                 return res;
@@ -278,14 +280,14 @@ public class PopListaZaglDetaljFrameController extends FormController {
 
                    } catch (SQLException ex) { return new ErrorResponse(ex.getMessage());  }
                    finally  {
-                        try {  stmts.close(); stmta.close(); stmtd.close(); conn.commit();} catch (SQLException ex) {}
+                        try {  if (stmts != null) stmts.close(); if (stmta != null) stmta.close(); if (stmtd != null) stmtd.close(); conn.commit();} catch (SQLException ex) {}
                              }
 
                 }
 
      public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
-          if(attributeName.equals("subjektiId"))  promenjenSubjekt((Integer)newValue);
+          if(attributeName.equals("subjektiId") && newValue != null)  promenjenSubjekt((Integer)newValue);
 
           if(attributeName.equals("objektiId"))  promenjenObjekt();
 
@@ -374,6 +376,7 @@ public void promenjenObjekt(){
             PreparedStatement stmt = conn.prepareStatement(query);
             stmt.setString(1, zaglDokVO.getBroj());
             ResultSet rset  = stmt.executeQuery();
+            try {
                 if(rset.next()){
                     frame.getOdluka().setMode(Consts.READONLY);
                     zaglDokVO.setPopisDokId(rset.getInt(1));
@@ -386,6 +389,7 @@ public void promenjenObjekt(){
                         if(DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) frame.getBroj().requestFocus();
                      }
                 }
+            } finally { rset.close(); stmt.close(); }
 
           }
         catch (SQLException ex) {  Exceptions.printStackTrace(ex); }
