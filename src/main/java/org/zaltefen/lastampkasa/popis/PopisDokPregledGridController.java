@@ -243,11 +243,14 @@ public final class PopisDokPregledGridController extends GridController implemen
                            stmtd.setInt(1,vo.getPopisDokId());
                            stmtd.execute();
 
+                  conn.commit();
             return new VOResponse(true);
 
-                   } catch (SQLException ex) { return new ErrorResponse(ex.getMessage());  }
+                   } catch (SQLException ex) { try { conn.rollback(); } catch (SQLException ex2) {} return new ErrorResponse(ex.getMessage());  }
                    finally  {
-                        try { stmts.close(); stmta.close(); stmtd.close(); conn.commit(); } catch (SQLException ex) {}
+                        try { if (stmts!=null) stmts.close(); } catch (SQLException ex) {}
+                        try { if (stmta!=null) stmta.close(); } catch (SQLException ex) {}
+                        try { if (stmtd!=null) stmtd.close(); } catch (SQLException ex) {}
                              }
 
                 }
