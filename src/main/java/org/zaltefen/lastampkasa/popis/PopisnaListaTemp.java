@@ -14,6 +14,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
 import java.sql.CallableStatement;
@@ -128,7 +129,7 @@ public class PopisnaListaTemp extends JPanel {
         xmlFiles.put("SR", noviXmlSr);
 
         initComponents();
-        if (ParametriNadzor.getIntegerVrednost("CENPOPIS")==1) {
+        if (Integer.valueOf(1).equals(ParametriNadzor.getIntegerVrednost("CENPOPIS"))) {
             cena.setEnabled(true);
             cena.setEnabledOnEdit(true);
             cena.setEnabledOnInsert(true);
@@ -1405,7 +1406,9 @@ public class PopisnaListaTemp extends JPanel {
           try {
             Robot robot = new Robot();
             robot.keyPress(36);
+            robot.keyRelease(36);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             prviPutDatum = 1;
         } catch (AWTException ex) {
             Exceptions.printStackTrace(ex);
@@ -1431,7 +1434,7 @@ public class PopisnaListaTemp extends JPanel {
                 kolicina.requestFocus();
                 return;
             }
-            Double kold=Double.parseDouble(kolicina.getText());
+            Double kold=kolicina.getValue()==null?0.0:((Number)kolicina.getValue()).doubleValue();
           if(kold==0.0){
               kolicina.requestFocus();
               return;
@@ -1505,7 +1508,9 @@ public class PopisnaListaTemp extends JPanel {
           try {
             Robot robot = new Robot();
             robot.keyPress(36);
+            robot.keyRelease(36);
             robot.keyPress(evt.getKeyCode());
+            robot.keyRelease(evt.getKeyCode());
             prviPutSvedi = 1;
         } catch (AWTException ex) {
             Exceptions.printStackTrace(ex);
@@ -1523,6 +1528,7 @@ public class PopisnaListaTemp extends JPanel {
         if (evt.getKeyCode() == evt.VK_ENTER || evt.getKeyCode() == evt.VK_TAB) {
             if(broj.getText()==null||broj.getText().length()==0){
                 broj.requestFocus();
+                return;
             }
             zaglController.izabranBroj();
         }
@@ -1795,13 +1801,15 @@ public class PopisnaListaTemp extends JPanel {
     public void stampaUneto() {
 
         PopisDokVO zaglDokVO = (PopisDokVO) formOdluka.getVOModel().getValueObject();
+        Timer tim = null;
+        InputStream sourceNameIS = null;
         try {
             final NumberFormat format = NumberFormat.getNumberInstance();
             format.setMinimumIntegerDigits(2);
             final long start = System.currentTimeMillis();
             vreme.setForeground(Color.red);
             vreme.setFont(new Font("Tahoma", Font.PLAIN, 12));
-            Timer tim = new Timer(1000, new ActionListener() {
+            tim = new Timer(1000, new ActionListener() {
 
                 @Override
                 public void actionPerformed(ActionEvent e) {
@@ -1813,7 +1821,7 @@ public class PopisnaListaTemp extends JPanel {
             });
             tim.setInitialDelay(0);
             tim.start();
-           InputStream sourceNameIS = this.getClass().getResourceAsStream("/org/zaltefen/lastampkasa/reports/PopisRegalUneto.jrxml");
+           sourceNameIS = this.getClass().getResourceAsStream("/org/zaltefen/lastampkasa/reports/PopisRegalUneto.jrxml");
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yy");
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("dokument", zaglDokVO.getPopisDokId());
@@ -1842,6 +1850,12 @@ public class PopisnaListaTemp extends JPanel {
             }
         } catch (JRException ex) {
             Logger.getLogger(PopisnaListaTemp.class.getName()).log(Level.SEVERE, null, ex);
+            DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message("Greška pri štampi: " + ex.getMessage(), NotifyDescriptor.ERROR_MESSAGE));
+        } finally {
+            if (tim != null) {
+                tim.stop();
+            }
+            zatvoriStream(sourceNameIS);
         }
     }
 
@@ -1849,13 +1863,15 @@ public class PopisnaListaTemp extends JPanel {
     public void stampaUnetoArtikli() {
 
         PopisDokVO zaglDokVO = (PopisDokVO) formOdluka.getVOModel().getValueObject();
+        Timer tim = null;
+        InputStream sourceNameIS = null;
         try {
             final NumberFormat format = NumberFormat.getNumberInstance();
             format.setMinimumIntegerDigits(2);
             final long start = System.currentTimeMillis();
             vreme.setForeground(Color.red);
             vreme.setFont(new Font("Tahoma", Font.PLAIN, 12));
-            Timer tim = new Timer(1000, new ActionListener() {
+            tim = new Timer(1000, new ActionListener() {
 
                 @Override
                 public void actionPerformed(ActionEvent e) {
@@ -1867,7 +1883,7 @@ public class PopisnaListaTemp extends JPanel {
             });
             tim.setInitialDelay(0);
             tim.start();
-           InputStream sourceNameIS = this.getClass().getResourceAsStream("/org/zaltefen/lastampkasa/reports/PopisArtikliUneto.jrxml");
+           sourceNameIS = this.getClass().getResourceAsStream("/org/zaltefen/lastampkasa/reports/PopisArtikliUneto.jrxml");
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yy");
             Map<String, Object> params = new HashMap<String, Object>();
             params.put("dokument", zaglDokVO.getPopisDokId());
@@ -1896,15 +1912,32 @@ public class PopisnaListaTemp extends JPanel {
             }
         } catch (JRException ex) {
             Logger.getLogger(PopisnaListaTemp.class.getName()).log(Level.SEVERE, null, ex);
+            DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message("Greška pri štampi: " + ex.getMessage(), NotifyDescriptor.ERROR_MESSAGE));
+        } finally {
+            if (tim != null) {
+                tim.stop();
+            }
+            zatvoriStream(sourceNameIS);
+        }
+    }
+
+    private void zatvoriStream(InputStream is) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ex) {
+                Logger.getLogger(PopisnaListaTemp.class.getName()).log(Level.SEVERE, null, ex);
+            }
         }
     }
 
     private void uskladiCeneSaPopisom() {
         PopisDokVO vo=(PopisDokVO)formOdluka.getVOModel().getValueObject();
+        CallableStatement call=null;
         try {
             WaitDialog.setPoruka("Usklađivanje cena...");
             WaitDialog.showDialog();
-            CallableStatement call=Konekcija.uzmiKonekciju().prepareCall("{call uskladi_cene_sa_cenovnikom_popis(?)}");
+            call=Konekcija.uzmiKonekciju().prepareCall("{call uskladi_cene_sa_cenovnikom_popis(?)}");
             call.setInt(1, vo.getPopisDokId());
             call.executeQuery();
             Konekcija.uzmiKonekciju().commit();
@@ -1914,7 +1947,22 @@ public class PopisnaListaTemp extends JPanel {
             gridStavkeArtikal.clearData();
             gridStavkeArtikal.reloadData();
         } catch (SQLException ex) {
+           WaitDialog.hideDialog();
+           try {
+               Konekcija.uzmiKonekciju().rollback();
+           } catch (SQLException e) {
+               Exceptions.printStackTrace(e);
+           }
            Exceptions.printStackTrace(ex);
+           JOptionPane.showMessageDialog(this, "Greška pri usklađivanju cena: " + ex.getMessage(), "Usklađenje", JOptionPane.ERROR_MESSAGE);
+        } finally {
+            if (call != null) {
+                try {
+                    call.close();
+                } catch (SQLException e) {
+                    Exceptions.printStackTrace(e);
+                }
+            }
         }
 
     }
