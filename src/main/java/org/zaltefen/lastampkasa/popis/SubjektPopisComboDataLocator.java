@@ -54,6 +54,6 @@ public class SubjektPopisComboDataLocator extends ItemsDataLocator {
                 Logger.getLogger(SubjektPopisComboDataLocator.class.getName()).log(Level.SEVERE, null, ex);
                 return new ErrorResponse(ex.getMessage());
             }
-            finally  { try { stmt.close();} catch (SQLException ex) { }  }
+            finally  { try { if (stmt != null) stmt.close();} catch (SQLException ex) { }  }
         }
 }
