@@ -8,6 +8,7 @@ import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -160,10 +161,13 @@ public final class IdentifikacijaKupcaDialog extends JDialog {
     }
 
     private void jButtonpotvrdiActionPerformed(java.awt.event.ActionEvent evt) {
+        if (idIdentifikacijakupcaizbor.getSelectedIndex() < 0) {
+            return;
+        }
         izabranaidentifikacija = idIdentifikacijaKupca.get(idIdentifikacijakupcaizbor.getSelectedIndex());
         opisIdentifikcije = idIdentifikacijakupcaizbor.getSelectedItem().toString();
-        izabranoOpcionoPolje = idOpcionoPoljeKupca.get(idOpcionoPoljeIzbor.getSelectedIndex());
-        opisOpcionogPolja = idOpcionoPoljeIzbor.getSelectedItem().toString();
+        izabranoOpcionoPolje = idOpcionoPoljeIzbor.getSelectedIndex() < 0 ? 0 : idOpcionoPoljeKupca.get(idOpcionoPoljeIzbor.getSelectedIndex());
+        opisOpcionogPolja = idOpcionoPoljeIzbor.getSelectedIndex() < 0 ? "" : idOpcionoPoljeIzbor.getSelectedItem().toString();
         potvrda = 1;
         dispose();
     }
@@ -203,9 +207,8 @@ public final class IdentifikacijaKupcaDialog extends JDialog {
         String upit = "SELECT identifikacija_kupca.identifikacija_kupca_id, identifikacija_kupca.opis "
                 + "FROM identifikacija_kupca "
                 + "ORDER BY identifikacija_kupca.identifikacija_kupca_id";
-        try {
-            ResultSet rest;
-            rest = conn.createStatement().executeQuery(upit);
+        try (Statement st = conn.createStatement();
+                ResultSet rest = st.executeQuery(upit)) {
             while (rest.next()) {
                 idIdentifikacijaKupca.add(rest.getInt("identifikacija_kupca_id"));
                 idIdentifikacijakupcaizbor.addItem(rest.getInt("identifikacija_kupca_id") + " [".concat(rest.getString("opis").concat("]")));
@@ -221,9 +224,8 @@ public final class IdentifikacijaKupcaDialog extends JDialog {
         String upit = "SELECT opciono_polje_kupca.opciono_polje_kupca_id, opciono_polje_kupca.opis "
                 + "FROM opciono_polje_kupca "
                 + "ORDER BY opciono_polje_kupca.opciono_polje_kupca_id";
-        try {
-            ResultSet rest;
-            rest = conn.createStatement().executeQuery(upit);
+        try (Statement st = conn.createStatement();
+                ResultSet rest = st.executeQuery(upit)) {
             while (rest.next()) {
                 idOpcionoPoljeKupca.add(rest.getInt("opciono_polje_kupca_id"));
                 idOpcionoPoljeIzbor.addItem(rest.getInt("opciono_polje_kupca_id") + " [".concat(rest.getString("opis").concat("]")));
