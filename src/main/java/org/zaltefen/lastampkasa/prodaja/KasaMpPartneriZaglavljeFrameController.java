@@ -84,6 +84,7 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                 query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto "
                         + "FROM partneri "
                         + "WHERE partneri.kratak_naziv = ?";
+                stmt.close();
                 stmt = conn.prepareStatement(query);
                 stmt.setString(1, novaSifra);
                 rset = stmt.executeQuery();
@@ -97,6 +98,7 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto "
                             + "FROM partneri, partneri_tekuci "
                             + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND partneri_tekuci.tekuciracun = ?";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
                     rset = stmt.executeQuery();
@@ -111,6 +113,7 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                     }
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -144,6 +147,7 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto "
                             + "FROM partneri "
                             + "WHERE upper(partneri.kratak_naziv) ~~ upper(?)";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, "%" + sifra + "%");
                     rset = stmt.executeQuery();
@@ -156,6 +160,7 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                                 + "FROM partneri, partneri_tekuci "
                                 + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND "
                                 + "upper(partneri_tekuci.tekuciracun) ~~ upper(?)";
+                        stmt.close();
                         stmt = conn.prepareStatement(query);
                         stmt.setString(1, "%" + sifra + "%");
                         rset = stmt.executeQuery();
@@ -169,8 +174,10 @@ public class KasaMpPartneriZaglavljeFrameController extends FormController {
                         }
                     }
                 }
+                stmt.close();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                return;
             }
         }
         frame.getSifraPartner().requestFocus();
