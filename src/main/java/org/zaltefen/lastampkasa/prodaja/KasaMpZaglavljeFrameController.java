@@ -100,7 +100,7 @@ public class KasaMpZaglavljeFrameController extends FormController {
                 frame.getKasir().setSelectedIndex(0);
             }
 
-            if (staraVrednost != 0) {
+            if (staraVrednost != null && staraVrednost != 0) {
                 
                 promenjenProdMes((int) newValue);
             }
