@@ -90,8 +90,8 @@ public class MpKasaDokDetaljController extends FormController {
                 vo.setBrojIdentifikacijeKupca((rset.getString(29)));
                 vo.setIdOpispoljaKupca((rset.getInt(30) == 0) ? 0 : rset.getInt(30) );
                 vo.setBrojOpisaPoljaKupca(rset.getString(31));
-                vo.setPrikaziIdentifikacijuKupca(rset.getString(28) + ":" + (rset.getString(29) == null ? "" : rset.getString(29)));
-                vo.setPrikaziOpcionoPoljeKupca(rset.getString(30) + ":" + (rset.getString(31) == null ? "" : rset.getString(31)));
+                vo.setPrikaziIdentifikacijuKupca((rset.getString(28) == null ? "" : rset.getString(28)) + ":" + (rset.getString(29) == null ? "" : rset.getString(29)));
+                vo.setPrikaziOpcionoPoljeKupca((rset.getString(30) == null ? "" : rset.getString(30)) + ":" + (rset.getString(31) == null ? "" : rset.getString(31)));
                 vo.setDatumDokumenta(rset.getDate(32));
                 vo.setPartneriId(rset.getInt(33));
                 vo.setTransactionType(rset.getString(35));
@@ -206,9 +206,10 @@ public class MpKasaDokDetaljController extends FormController {
             polje = "partneri_sifra";
             sifra = "";
         } else {
+            PreparedStatement stmt = null;
             try {
                 String query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri WHERE upper(partneri.partneri_sifra) ~~ upper(?)";
-                PreparedStatement stmt = conn.prepareStatement(query);
+                stmt = conn.prepareStatement(query);
                 stmt.setString(1, "%" + sifra + "%");
                 ResultSet rset = stmt.executeQuery();
                 if (rset.next()) {
@@ -216,6 +217,7 @@ public class MpKasaDokDetaljController extends FormController {
                     polje = "partneri_sifra";
                 } else {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri WHERE upper(partneri.kratak_naziv) ~~ upper(?)";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, "%" + sifra + "%");
                     rset = stmt.executeQuery();
@@ -225,6 +227,7 @@ public class MpKasaDokDetaljController extends FormController {
                         sifra = sifra.toUpperCase();
                     } else {
                         query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri, partneri_tekuci WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND upper(partneri_tekuci.tekuciracun) ~~ upper(?)";
+                        stmt.close();
                         stmt = conn.prepareStatement(query);
                         stmt.setString(1, "%" + sifra + "%");
                         rset = stmt.executeQuery();
@@ -240,8 +243,13 @@ public class MpKasaDokDetaljController extends FormController {
                 }
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
+                tabela = "partneri";
+                polje = "partneri_sifra";
+                sifra = "";
             } finally {
                 try {
+                    if (stmt != null)
+                        stmt.close();
                     conn.commit();
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
@@ -294,9 +302,10 @@ public class MpKasaDokDetaljController extends FormController {
 
     public void unesenaSifraPartnera(String staraSifra, String novaSifra) {
         MpKasaDokDetaljVO stavkaVO = (MpKasaDokDetaljVO) frame.getFormDokStavke().getVOModel().getValueObject();
+        PreparedStatement stmt = null;
         try {
             String query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri WHERE partneri.partneri_sifra = ?";
-            PreparedStatement stmt = conn.prepareStatement(query);
+            stmt = conn.prepareStatement(query);
             stmt.setString(1, novaSifra);
             ResultSet rset = stmt.executeQuery();
             if (rset.next()) {
@@ -307,6 +316,7 @@ public class MpKasaDokDetaljController extends FormController {
                 prikaziPartnera();
             } else {
                 query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri WHERE partneri.kratak_naziv = ?";
+                stmt.close();
                 stmt = conn.prepareStatement(query);
                 stmt.setString(1, novaSifra);
                 rset = stmt.executeQuery();
@@ -318,6 +328,7 @@ public class MpKasaDokDetaljController extends FormController {
                     prikaziPartnera();
                 } else {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto FROM partneri, partneri_tekuci WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND partneri_tekuci.tekuciracun = ?";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
                     rset = stmt.executeQuery();
@@ -336,6 +347,8 @@ public class MpKasaDokDetaljController extends FormController {
             Exceptions.printStackTrace(ex);
         } finally {
             try {
+                if (stmt != null)
+                    stmt.close();
                 conn.commit();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
@@ -378,6 +391,7 @@ public class MpKasaDokDetaljController extends FormController {
             frame.getGridDokStavke().clearData();
             frame.getGridDokStavke().reloadData();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
@@ -413,6 +427,7 @@ public class MpKasaDokDetaljController extends FormController {
             System.out.println(outKasaDokId);
             strac.stampaFiskalnogRacuna(outKasaDokId);
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
@@ -445,6 +460,7 @@ public class MpKasaDokDetaljController extends FormController {
             frame.getGridDokStavke().clearData();
             frame.getGridDokStavke().reloadData();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
@@ -543,6 +559,7 @@ public class MpKasaDokDetaljController extends FormController {
             frame.getGridDokStavke().clearData();
             frame.getGridDokStavke().reloadData();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
