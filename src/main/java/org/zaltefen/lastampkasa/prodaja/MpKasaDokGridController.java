@@ -103,9 +103,9 @@ public final class MpKasaDokGridController extends GridController implements
                     false);
 
         } catch (Exception ex) {
-                if (ex.getMessage().contains("An I/O error occurred while sending to the backend")) {
+                if (String.valueOf(ex.getMessage()).contains("An I/O error occurred while sending to the backend")) {
                 return new ErrorResponse("Izgubljena konekcija I/O DokGrid");
-            } else if (ex.getMessage().contains("This connection has been closed")) {
+            } else if (String.valueOf(ex.getMessage()).contains("This connection has been closed")) {
                 return new ErrorResponse("Izgubljena konekcija closed dokGrid");
             } else {
                 return new ErrorResponse(ex.getMessage());
@@ -254,6 +254,7 @@ public final class MpKasaDokGridController extends GridController implements
 
                 if (Konekcija.uzmiOvlascenjeMeni().equals("USR")) {
                     if (frame.jesteFiskalni(vo.getKasaDokId())) {
+                        conn.rollback();
                         JOptionPane.showMessageDialog(frame.getGridDokStavke(),
                                 "Urađen fiskalni račun", "Upozorenje",
                                 JOptionPane.WARNING_MESSAGE);
@@ -350,6 +351,12 @@ public final class MpKasaDokGridController extends GridController implements
                 if (stmts != null) {
                     stmts.close();
                 }
+                if (stmta != null) {
+                    stmta.close();
+                }
+                if (stmto != null) {
+                    stmto.close();
+                }
 
                 conn.commit();
             } catch (SQLException ex1) {
@@ -441,6 +448,9 @@ public final class MpKasaDokGridController extends GridController implements
 
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
                 int row = frame.getGridDokStavke().getSelectedRow();
+                if (row == -1) {
+                    return;
+                }
                 MpKasaDokGridVO gridVO = (MpKasaDokGridVO) frame.getGridDokStavke().getVOListTableModel()
                         .getObjectForRow(row);
                 Integer idKasaDok = gridVO.getKasaDokId();
@@ -526,6 +536,8 @@ public final class MpKasaDokGridController extends GridController implements
 
                         conn.commit();
                     }
+                    rset.close();
+                    stmt.close();
 
 
                 } catch (SQLException ex) {
@@ -539,7 +551,7 @@ public final class MpKasaDokGridController extends GridController implements
         }
     }
 
-    private BigDecimal napuniVrednostPopusta(int kasaDokId) {
+    private BigDecimal napuniVrednostPopusta(int kasaDokId) throws SQLException {
         BigDecimal popust = new BigDecimal(0);
         try {
             Statement stmt = conn.createStatement();
@@ -551,7 +563,8 @@ public final class MpKasaDokGridController extends GridController implements
             if (rset.next()) {
                 popust = rset.getBigDecimal(1);
             }
-        } catch (SQLException e) {
+            rset.close();
+            stmt.close();
         } finally {
             try {
                 conn.commit();
