@@ -113,9 +113,9 @@ public final class MpKasaTranGridController extends GridController implements Gr
                     false);
 
         } catch (Exception ex) {
-            if (ex.getMessage().contains("An I/O error occurred while sending to the backend")) {
+            if (String.valueOf(ex.getMessage()).contains("An I/O error occurred while sending to the backend")) {
                 return new ErrorResponse("Izgubljena konekcija load grid");
-            } else if (ex.getMessage().contains("This connection has been closed")) {
+            } else if (String.valueOf(ex.getMessage()).contains("This connection has been closed")) {
                 return new ErrorResponse("Izgubljena konekcija load grid");
             } else {
                 return new ErrorResponse(ex.getMessage());
@@ -347,14 +347,18 @@ public final class MpKasaTranGridController extends GridController implements Gr
 
             MpKasaDokGridVO gridVO = (MpKasaDokGridVO) frame.getGridDokStavke().getVOListTableModel().getObjectForRow(row);
 
+            CallableStatement call = null;
             try {
                 
-                CallableStatement call = Konekcija.uzmiKonekciju().prepareCall("{call obracunaj_popust_cene(?)}");
+                call = Konekcija.uzmiKonekciju().prepareCall("{call obracunaj_popust_cene(?)}");
                 WaitDialog.setPoruka("Obračunavam Cene !!!");
                 WaitDialog.showDialog();
-                call.setInt(1, gridVO.getKasaDokId());
-                call.executeQuery();
-                WaitDialog.hideDialog();
+                try {
+                    call.setInt(1, gridVO.getKasaDokId());
+                    call.executeQuery();
+                } finally {
+                    WaitDialog.hideDialog();
+                }
 
                 frame.getGridDokStavke().clearData();
                 frame.getGridDokStavke().reloadData();
@@ -366,6 +370,9 @@ public final class MpKasaTranGridController extends GridController implements Gr
                 Exceptions.printStackTrace(ex);
             } finally {
                 try {
+                    if (call != null) {
+                        call.close();
+                    }
                     Konekcija.uzmiKonekciju().commit();
                 } catch (SQLException ex) {
                     
