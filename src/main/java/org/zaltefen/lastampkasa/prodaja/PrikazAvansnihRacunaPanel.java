@@ -337,7 +337,6 @@ public class PrikazAvansnihRacunaPanel extends javax.swing.JPanel {
             stmt.setInt(2, kasaDokId);
             stmt.execute();
             stmt.close();
-            conn.commit();
             PreparedStatement stmtGlav = conn.prepareStatement("update kasa_dok set iznos_avansa=?, iznos_avansa_pdv = ? where kasa_dok_id = ?");
             System.out.println(stmtGlav);
             stmtGlav.setInt(1, 0);
@@ -347,6 +346,11 @@ public class PrikazAvansnihRacunaPanel extends javax.swing.JPanel {
             stmtGlav.close();
             conn.commit();
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException rollbackEx) {
+                Exceptions.printStackTrace(rollbackEx);
+            }
             Exceptions.printStackTrace(ex);
         }
     
