@@ -99,7 +99,7 @@ public final class PrikazPrometaKupacaGridController extends GridController impl
             attributedName.equals("iznoskartica")){
             
     BigDecimal vrednost = (BigDecimal) value;
-    if (vrednost.compareTo(BigDecimal.ZERO) == -1) return new Color(255,100,100);
+    if (vrednost != null && vrednost.compareTo(BigDecimal.ZERO) == -1) return new Color(255,100,100);
     }
     return super.getBackgroundColor(row,attributedName,value);
 }
