@@ -107,6 +107,7 @@ public final class PrikazRacunaFiskalGridController extends GridController imple
                         rset.close();
                     }
                 } catch (SQLException e) {
+                    return new ErrorResponse(e.getMessage());
                 } finally {
                     try {
                         if (rset != null) {
@@ -136,7 +137,7 @@ public final class PrikazRacunaFiskalGridController extends GridController imple
     public Color getBackgroundColor(int row, String attributedName, Object value) {
         if (attributedName.equals("iznosPopusta")) {
             BigDecimal vrednost = (BigDecimal) value;
-            if (vrednost == null || vrednost.compareTo(BigDecimal.ZERO) != 0) {
+            if (vrednost != null && vrednost.compareTo(BigDecimal.ZERO) != 0) {
                 return Color.GREEN;
             }
         }
