@@ -112,6 +112,7 @@ public final class PrikazRacunaFiskalizacijaGridController extends GridControlle
                         rset.close();
                     }
                 } catch (SQLException e) {
+                    return new ErrorResponse(e.getMessage());
                 } finally {
                     try {
                         if (rset != null) {
@@ -141,7 +142,7 @@ public final class PrikazRacunaFiskalizacijaGridController extends GridControlle
     public Color getBackgroundColor(int row, String attributedName, Object value) {
         if (attributedName.equals("iznosPopusta")) {
             BigDecimal vrednost = (BigDecimal) value;
-            if (vrednost == null || vrednost.compareTo(BigDecimal.ZERO) != 0) {
+            if (vrednost != null && vrednost.compareTo(BigDecimal.ZERO) != 0) {
                 return Color.GREEN;
             }
         }       
