@@ -104,6 +104,7 @@ public final class PrikazRacunaGridController extends GridController implements 
                         rset.close();
                     }
                 } catch (SQLException e) {
+                    return new ErrorResponse(e.getMessage());
                 } finally {
                     try {
                         if (rset != null) {
