@@ -105,7 +105,7 @@ public final class PrikazRacunaKupacGridController extends GridController implem
                     rset.close();
                  }
                 }catch (SQLException sqe) {
-
+                    return new ErrorResponse(sqe.getMessage());
                 }finally{
                     try {
                         if (rset != null) {
