@@ -94,7 +94,7 @@ public final class PrikazRacunaKupciGridController extends GridController implem
                    rset.close();
                  }
                 }catch (SQLException sqe) {
-
+                    return new ErrorResponse(sqe.getMessage());
                 }finally{
                     try {
                         if (rset != null) {
