@@ -116,7 +116,7 @@ public final class PrikazSpecifikacijePlacanjaGridController extends GridControl
                         MpKasaDokPrikazGridVO vos = (MpKasaDokPrikazGridVO) row;
                         pstmt.setInt(1, vos.getKasaDokId());
                         rset = pstmt.executeQuery();
-                        vos.setImaStavkeRacuma(rset.next());
+                        vos.setImaStavkeRacuma(rset.next() && rset.getInt(1) > 0);
                         rset.close();
 
                     }
