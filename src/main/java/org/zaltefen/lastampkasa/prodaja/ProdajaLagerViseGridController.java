@@ -55,8 +55,8 @@ public final class ProdajaLagerViseGridController extends GridController impleme
     public void exportGrid(ExportOptions exportOptions) {
          GridExportOptions gridOpts =
          (GridExportOptions)exportOptions.getComponentsExportOptions().get(0);
-        LagerArtikalaZaglavljeVO vo = (LagerArtikalaZaglavljeVO) frame.getFormZaglavljeLager().getVOModel().getValueObject();
-        String naslov = "Tekući Lager Objekt Artikala\n" + vo.getProdajnaMestaNaziv();
+        LagerArtikalaZaglavljeVO vo = (LagerArtikalaZaglavljeVO) frame.getFormZaglavljeLagerVise().getVOModel().getValueObject();
+        String naslov = "Tekući Lager Objekt Artikala\n" + vo.getObjektiNaziv();
         gridOpts.setTitle(naslov);
     }
 
