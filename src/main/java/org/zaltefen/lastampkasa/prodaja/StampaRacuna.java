@@ -184,7 +184,7 @@ public class StampaRacuna {
     }
 
     public void stampaPosRacuna(int kasaDokId) {
-        int odluka = (voZagl.getPosStampaciId() == null) ? 0 : voZagl.getFiskalniUredjajiId().intValue();
+        int odluka = (voZagl.getPosStampaciId() == null) ? 0 : voZagl.getPosStampaciId().intValue();
         if (odluka == 0) {
             OptionPane.showMessageDialog(null, "Nemate dodeljen Pos Štampač !", "Štampa Pos računa", JOptionPane.INFORMATION_MESSAGE);
             return;
@@ -253,7 +253,7 @@ public class StampaRacuna {
 
     public void stampaFiskalnogRacunaPonovo(int kasaDokId) {
         Integer intStampaPonovo = ParametriNadzor.getIntegerVrednost("FISK_PONV");
-        if (intStampaPonovo == 1) {
+        if (intStampaPonovo != null && intStampaPonovo == 1) {
             JOptionPane.showMessageDialog(null, "Ponovi račun");
             parametriZaPoresku(kasaDokId);
             String strJournalString = vratiJsonText(kasaDokId);
@@ -764,7 +764,7 @@ public void hcpxml (Integer idDokument) {
             podaciArtikal.setAttribute("VAT", rset.getString(5));
             podaciArtikal.setAttribute("BCR", "-1");
             cenaArtikla = rset.getBigDecimal(4);
-            cenaArtikla = rset.getBigDecimal(4).round(new MathContext(0, RoundingMode.HALF_UP));        
+            cenaArtikla = rset.getBigDecimal(4).setScale(0, RoundingMode.HALF_UP);        
             Integer intCena = cenaArtikla.intValue();
             podaciArtikal.setAttribute("PRC", intCena.toString());
             podaciArtikal.setAttribute("BCR", "-1");
@@ -794,6 +794,7 @@ public void hcpxml (Integer idDokument) {
         hcpxmlrac(idDokument);
 
       } catch (ParserConfigurationException | TransformerException ex) {
+            Exceptions.printStackTrace(ex);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1573,7 +1574,7 @@ public void hcpxml (Integer idDokument) {
         }
         String fajlZaStampu = voZagl.getPutanjaPos() + kasaDokId + ".txt";
         SimpleDateFormat sim = new SimpleDateFormat("dd.MM.yyyy");
-        sim = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        sim = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         try (PrintStream ps = new PrintStream(fajlZaStampu)) {
             ResultSet rset = null;
             Statement stmt = null;
@@ -1642,7 +1643,7 @@ public void hcpxml (Integer idDokument) {
 
                 count++;
 
-                if (rset.getBigDecimal(6) != null) {
+                if (rset.getBigDecimal(7) != null) {
                     totalVrednost = totalVrednost.add(rset.getBigDecimal(7));
                 }
             }
@@ -1754,7 +1755,7 @@ public void hcpxml (Integer idDokument) {
             brojZaXml = ("000000" + brojZaXml).substring(brojZaXml.length());
         }
 
-        String fajlZaStampu = voZagl.getPutanjaFiskalni() + "TXT_0" + vratiStringHCP(idDokument) + ".XML";
+        String fajlZaStampu = voZagl.getPutanjaFiskalni() + "TXT_0" + vratiStringHCPNefiskalni(idDokument) + ".XML";
 
         String sK = "--------------------------------"
                 + "Ostvarili ste popustu iznosu od:"
@@ -2147,9 +2148,9 @@ public void hcpxml (Integer idDokument) {
                 if (rset.getBigDecimal(4) != null) {
                     totalVrednost = totalVrednost.add(rset.getBigDecimal(4));
                 }
-                sK = "42,1,______,_,__;" + padLeft("UKUPNO", 6) + padLeft(String.format("%6.2f", totalVrednost), 14) + ";";
-                ps.println(sK);
             }
+            sK = "42,1,______,_,__;" + padLeft("UKUPNO", 6) + padLeft(String.format("%6.2f", totalVrednost), 14) + ";";
+            ps.println(sK);
             sK = "42,1,______,_,__;" + "******************************" + ";";
             ps.println(sK);
             sK = "42,1,______,_,__;" + "POTPIS" + ";";
@@ -2361,7 +2362,9 @@ public void hcpxml (Integer idDokument) {
         boolean tacno = false;
         try {
             KeyStore clientStore = KeyStore.getInstance("PKCS12");
-            clientStore.load(new FileInputStream(new File(certificatFis.trim())), lozinkaFis.trim().toCharArray());
+            try (FileInputStream certStream = new FileInputStream(new File(certificatFis.trim()))) {
+                clientStore.load(certStream, lozinkaFis.trim().toCharArray());
+            }
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(clientStore, lozinkaFis.trim().toCharArray());
             SSLContext sslContext = SSLContext.getInstance("SSL");
@@ -2646,7 +2649,7 @@ public void hcpxml (Integer idDokument) {
                             imaAvans = 1;
                         }
                         
-                        stampajRacun(journalString,vrerifikacijaUrl, idKasaDok,0);
+                        stampajRacun(journalString,vrerifikacijaUrl, idKasaDok,imaAvans);
 
                         tacno = true; 
                     } else {
@@ -2872,7 +2875,7 @@ public void hcpxml (Integer idDokument) {
         try {
              String racun = journalString;
             setRacunJournal(racun);
-            setVerifUrlString(verUrlString);
+            setVerifUrlString(verifikacijaUrl);
             String[] lines = racun.split(System.getProperty("line.separator"));
             EscPos escpos;
             if(nacinStampe == 2 || (nacinStampe == 0 && brojComPorta != 0)){
@@ -3216,7 +3219,7 @@ public void hcpxml (Integer idDokument) {
                     default:
                         break;
                 }
-                final String query = "SELECT kasa_dok_avans.naziv,kasa_dok_avans.vrednost FROM kasa_dok_avans WHERE kasa_dok_avans.kasa_dok_id = " + kasaDokId;
+                final String query = "SELECT kasa_dok_avans.naziv,kasa_dok_avans.vrednost FROM kasa_dok_avans WHERE kasa_dok_avans.kasa_dok_id = " + idKasaDok;
                 System.out.println(query);
                 Statement stmt = conn.createStatement();
 
@@ -3609,11 +3612,11 @@ public void hcpxml (Integer idDokument) {
         byte bitLat = biteLatinica.byteValue();
         Integer biteCirilica = cirilicaKodnaStrana;
         byte bitCir = biteCirilica.byteValue();
-        // each character may need a 3-byte code page switch before it, plus the leading switch and the line feed
-        byte[] to_send = new byte[4 * line.length() + 4];
+        // each character may need a 4-byte code page switch before it, plus the leading switch and the line feed
+        byte[] to_send = new byte[5 * line.length() + 5];
         to_send[elem++] = (byte) 27;
         if (byteGs == 1) {
-            escpos.write(29);
+            to_send[elem++] = (byte) 29;
         }
 
         to_send[elem++] = (byte) 116;
@@ -3624,10 +3627,10 @@ public void hcpxml (Integer idDokument) {
                 if (latinica == true) {
                     latinica = false;
                     to_send[elem++] = (byte) 27;
-                    to_send[elem++] = (byte) 116;
                     if (byteGs == 1) {
-                        escpos.write(29);
+                        to_send[elem++] = (byte) 29;
                     }
+                    to_send[elem++] = (byte) 116;
                     to_send[elem++] = (byte) bitCir;
                 }
                 to_send[elem++] = (Character.toString(line.charAt(j)).getBytes("cp1251")[0]);
@@ -3635,10 +3638,10 @@ public void hcpxml (Integer idDokument) {
                 if (latinica == false) {
                     latinica = true;
                     to_send[elem++] = (byte) 27;
-                    to_send[elem++] = (byte) 116;
                     if (byteGs == 1) {
-                        escpos.write(29);
+                        to_send[elem++] = (byte) 29;
                     }
+                    to_send[elem++] = (byte) 116;
                     to_send[elem++] = (byte) bitLat;
                 }
                 to_send[elem++] = (Character.toString(line.charAt(j)).getBytes("cp852")[0]);
