@@ -50,6 +50,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.util.EntityUtils;
 import org.json.simple.JSONObject;
@@ -199,6 +200,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         tiptransakcijecomboBoxVOControl.setPreferredWidthColumn("nazivTransakcije", 100);
 
         // provera nivoa autorizacije za popust
+        otvoriZatvoriPopust = dozvoljenPopust == 2 || dozvoljenPopust == 3;
         switch (dozvoljenPopust) {
             case 2:
                 {
@@ -1972,8 +1974,8 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
 
     private void placanjekarticomPosActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_placanjekarticomPosActionPerformed
     {//GEN-HEADEREND:event_placanjekarticomPosActionPerformed
-        int aktivnost = ParametriNadzor.getIntegerVrednost("POS_TERM");
-        if (aktivnost != 1)
+        Integer aktivnost = ParametriNadzor.getIntegerVrednost("POS_TERM");
+        if (aktivnost == null || aktivnost != 1)
         {
             JOptionPane.showMessageDialog(null,
                     "Nemate instalran pos terminal");
@@ -1987,8 +1989,8 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
 
     private void placanjekarticomPos1ActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_placanjekarticomPos1ActionPerformed
     {//GEN-HEADEREND:event_placanjekarticomPos1ActionPerformed
-        int aktivnost = ParametriNadzor.getIntegerVrednost("POS_TERM");
-        if (aktivnost != 1)
+        Integer aktivnost = ParametriNadzor.getIntegerVrednost("POS_TERM");
+        if (aktivnost == null || aktivnost != 1)
         {
             JOptionPane.showMessageDialog(null,
                     "Nemate instalran pos terminal");
@@ -2017,6 +2019,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             {
                 popust = rset.getBigDecimal(1);
             }
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -2078,7 +2081,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
     {
         StampaRacuna strac = new StampaRacuna(voZaglavlje, kasaDokId, controllerPoziv, MpKasaTranDetaljController.class, funkcijaNoviRacun, funkcijaPrekidRacuna);
         strac.stampaFiskalnogRacuna(kasaDokId);
-        if (ParametriNadzor.getIntegerVrednost("RAC_NAGR") == 1)
+        if (Integer.valueOf(1).equals(ParametriNadzor.getIntegerVrednost("RAC_NAGR")))
         {
             proveraNagrade(idKasaDok);
         }
@@ -2115,7 +2118,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 }
                 else
                 {
-                    proveraNagrade(idKasaDok);
+                    // Kupac ne prihvata nagradu
                 }
                 UIManager.put("OptionPane.background", new ColorUIResource(255, 255, 255));
                 UIManager.put("Panel.background", new ColorUIResource(255, 255, 255));
@@ -2137,6 +2140,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             {
                 pocRacun = rset.getInt(1);
             }
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -2195,6 +2199,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             {
                 tipRacuna = rset.getInt(1);
             }
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -2221,6 +2226,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             {
                 tipTransakcije = rset.getInt(1);
             }
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -2243,6 +2249,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             {
                 pozRacun = 1;
             }
+            stmt.close();
         }
         catch (SQLException ex)
         {
@@ -2263,6 +2270,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             if (rset.next()) {
                 negRacun = 1;
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -2284,6 +2292,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 nacinStampe = rset.getInt(2);
                 brojComPorta = rset.getInt(3);
             }
+            stmt.close();
 
             if (brojComPorta == 0) {
                 if(nacinStampe < 2){
@@ -2330,7 +2339,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         Object[] options = {"Da", "Ne"};
         int izbor = JOptionPane.showOptionDialog(null,strOpis,"Pos teminal plaćanje karticom",JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE,null,options,options[0]);
         izborZakljucenja.setText(null);
-        if (izbor == 1)
+        if (izbor != 0)
         {
             return;
         }
@@ -2352,7 +2361,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         posTerminalPayDetails.put("terminalID", "00");
 
             posTerminalPayDetails.put("printerFlag", "1");
-        if(ParametriNadzor.getIntegerVrednost("POS_STAM").intValue() != 1){
+        if(!Integer.valueOf(1).equals(ParametriNadzor.getIntegerVrednost("POS_STAM"))){
             posTerminalPayDetails.put("printerFlag", "0");
         }
         posTerminalPayDetails.put("cashierID", "00");
@@ -2375,12 +2384,11 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         posTerminalPayDetails.put("SpecificProcessingFlag", "");
         posTerminalPayDetails.put("EcrCommType", "SERIAL");
 
-        try {
+        try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
             WaitDialogPos.setPoruka("POS Obrada !");
             WaitDialogPos.setPorukaLabel1("Prislonite -  ili ubacite karticu...");
             WaitDialogPos.showDialog();
 
-            HttpClient httpclient = HttpClients.createDefault();
             String noviHttpUrlLpfr =  vratiHttpPosTerminal();
             HttpPost httpPost = new HttpPost(noviHttpUrlLpfr.trim());
             httpPost.setHeader("Content-Type","application/json");
@@ -2415,6 +2423,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 System.out.println("Greska "+text);
                 System.out.println("Kraj stampe teksta");
                 JOptionPane.showMessageDialog(null,"Neocekivan status code: "+statusCode);
+                WaitDialogPos.hideDialog();
                 return;
             }
 
@@ -2542,9 +2551,13 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                         OptionPane.showMessageDialog(null,"Termalni printer\nnije aktivan\nProverite !!!", "Parametri i naziv štampača\nControl Panel \nOpcija device and printers", 1);
                         izborZakljucenja.setText(null);
                         iznosKusur.requestFocus();
+                        upisipodatkeKasaDokPosTerminal((String) transactionData.get("CardNumber"), (String) transactionData.get("TransactionType"),
+                                (String) transactionData.get("TransactionNumber"), (Long) transactionData.get("TransactionAmount1"),
+                                (String) transactionData.get("CompanyName"), (String) transactionData.get("displayMessage"),
+                                (String) transactionData.get("TransactionTime"), (String) transactionData.get("CardholderName"), idKasaDokPos);
                         return;
                     }
-                    if(ParametriNadzor.getIntegerVrednost("POS_STAM").intValue() != 1){
+                    if(!Integer.valueOf(1).equals(ParametriNadzor.getIntegerVrednost("POS_STAM"))){
                         stampaPosTerminalOdgovor(transactionData,1);
                         stampaPosTerminalOdgovor(transactionData,2);
                     }
@@ -2597,8 +2610,11 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             WaitDialogPos.hideDialog();
 
         } catch (IOException e) {
-            // communication errors with the terminal are ignored
+            // communication errors with the terminal are reported to the cashier
+            WaitDialogPos.hideDialog();
+            JOptionPane.showMessageDialog(null, "Greska u komunikaciji sa POS terminalom:\n" + e.getMessage());
         } catch (ParseException ex) {
+            WaitDialogPos.hideDialog();
             Logger.getLogger(ZakljucenjaMpRacuna.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
@@ -2793,6 +2809,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             if (rset.next()) {
                 strHttpTerminal = rset.getString(1);
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -2863,6 +2880,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             }
             System.out.println(((Object)response).toString());
         } catch (IOException e) {
+            JOptionPane.showMessageDialog(null, "Greska u komunikaciji sa POS terminalom:\n" + e.getMessage());
         } catch (ParseException ex) {
             Logger.getLogger(MpKasaFrame.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -2933,6 +2951,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 cirilicaKodnaStrana = rset.getInt(10);
                 byteGs = rset.getInt(11);
             }
+            stmt.close();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -3064,11 +3083,11 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         //Konvertuj kodnu stranu za cirilicu u bajt
         Integer biteCirilica = cirilicaKodnaStrana;
         byte bitCir = biteCirilica.byteValue();
-        //Bafer: pocetna komanda, do 4 bajta po znaku i zavrsni LF
-        byte[] to_send = new byte[4*line.length() + 4];
+        //Bafer: pocetna komanda, do 5 bajtova po znaku i zavrsni LF
+        byte[] to_send = new byte[5*line.length() + 5];
         to_send[elem++] = 27;
         if (byteGs == 1) {
-            escpos.write(29);
+            to_send[elem++] = 29;
         }
         to_send[elem++] = 116;
         to_send[elem++] = bitLat;
@@ -3077,10 +3096,10 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 if(latinica) {
                     latinica = false;
                     to_send[elem++] = 27;
-                    to_send[elem++] = 116;
                     if (byteGs == 1) {
-                        escpos.write(29);
+                        to_send[elem++] = 29;
                     }
+                    to_send[elem++] = 116;
                     to_send[elem++] = bitCir;
                 }
                 to_send[elem++] = Character.toString(line.charAt(j)).getBytes("cp1251")[0];
@@ -3088,10 +3107,10 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 if(!latinica) {
                     latinica = true;
                     to_send[elem++] = 27;
-                    to_send[elem++] = 116;
                     if (byteGs == 1) {
-                        escpos.write(29);
+                        to_send[elem++] = 29;
                     }
+                    to_send[elem++] = 116;
                     to_send[elem++] = bitLat;
                 }
                 to_send[elem++] = Character.toString(line.charAt(j)).getBytes("cp852")[0];
@@ -3236,6 +3255,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             PrintService printService = PrinterOutputStream.getPrintServiceByName(strStampacPos);
             EscPos escpos;
             escpos = new EscPos(new PrinterOutputStream(printService));
+            try {
 
             //  ************** P r v i   S t i l   **************
             Style style = new Style();
@@ -3423,7 +3443,9 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             escpos.writeLF(datumst + "  " + timest);
             escpos.feed(4);
             escpos.cut(EscPos.CutMode.FULL);
-            escpos.close();
+            } finally {
+                escpos.close();
+            }
 
         } catch (java.io.IOException ex) {
             Exceptions.printStackTrace(ex);
