@@ -150,6 +150,7 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
         this.tiptransakcijecomboBoxVOControl.setVisibleColumn("nazivTransakcije", true);
         this.tiptransakcijecomboBoxVOControl.setPreferredWidthColumn("nazivTransakcije", 100);
 
+        otvoriZatvoriPopust = dozvoljenPopust == 2 || dozvoljenPopust == 3;
         switch (dozvoljenPopust) {
             case 2:
                 popustDokument.setEnabled(true);
@@ -1315,8 +1316,7 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
      */
     private BigDecimal napuniVrednostPopusta() {
         BigDecimal popust = new BigDecimal(0);
-        try {
-            Statement stmt = this.conn.createStatement();
+        try (Statement stmt = this.conn.createStatement()) {
             String query = "SELECT kasa_dok.popust_dokument FROM kasa_dok WHERE kasa_dok.kasa_dok_id = " + this.idKasaDok;
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
@@ -1341,7 +1341,7 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
         formControler.setZaglavlje(voZaglavlje);
         ZakljuciMpRacunDetaljVO vo = (ZakljuciMpRacunDetaljVO) this.formZakljucenje.getVOModel().getValueObject();
         vo.setPopustDokument(this.napuniVrednostPopusta());
-        vo.setPopustDokument(vo.getPopustDokument().compareTo(BigDecimal.ZERO) == 0 ? null : vo.getPopustDokument());
+        vo.setPopustDokument(vo.getPopustDokument() == null || vo.getPopustDokument().compareTo(BigDecimal.ZERO) == 0 ? null : vo.getPopustDokument());
         vo.setGotovina(null);
         vo.setVrednostRacuna(null);
         vo.setPopustDokumentIznos(null);
@@ -1379,11 +1379,10 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
 
     private Integer vratiTipRacuna(Integer idDokumenta) {
         Integer tipRacuna = 0;
-        try {
+        try (Statement stmt = this.conn.createStatement()) {
             String query = "SELECT tip_racuna_mp.tip_racuna_mp_id, tip_racuna_mp.sifra, tip_racuna_mp.naziv FROM kasa_dok,tip_racuna_mp "
                     + "WHERE kasa_dok.tip_racuna_mp_id = tip_racuna_mp.tip_racuna_mp_id AND kasa_dok.kasa_dok_id = " + idDokumenta;
             System.out.println(query);
-            Statement stmt = this.conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
                 tipRacuna = rset.getInt(1);
@@ -1396,11 +1395,10 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
 
     private Integer vratiTipTransakcije(Integer idDokumenta) {
         Integer tipTransakcije = 0;
-        try {
+        try (Statement stmt = this.conn.createStatement()) {
             String query = "SELECT tip_transakcije_mp.tip_transakcije_mp_id, tip_transakcije_mp.sifra, tip_transakcije_mp.naziv FROM kasa_dok,tip_transakcije_mp "
                     + "WHERE kasa_dok.tip_transakcije_mp_id = tip_transakcije_mp.tip_transakcije_mp_id AND kasa_dok.kasa_dok_id = " + idDokumenta;
             System.out.println(query);
-            Statement stmt = this.conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
                 tipTransakcije = rset.getInt(1);
@@ -1417,12 +1415,11 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
         PrintService psFiskalni = null;
         int nacinStampe = 0;
         int brojComPorta = 0;
-        try {
+        try (Statement stmt = this.conn.createStatement()) {
             String query = "SELECT prodajna_mesta.stampac_pos, prodajna_mesta.radi_van, prodajna_mesta.broj_com_porta FROM prodajna_mesta, kasa_dok "
                     + "WHERE kasa_dok.prodajna_mesta_id = prodajna_mesta.prodajna_mesta_id "
                     + "AND kasa_dok.kasa_dok_id = " + idKasaDok;
             System.out.println(query);
-            Statement stmt = this.conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
                 stampac = rset.getString(1);
