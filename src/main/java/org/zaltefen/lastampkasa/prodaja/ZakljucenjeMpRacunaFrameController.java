@@ -139,6 +139,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv "
                             + "FROM partneri "
                             + "WHERE upper(partneri.kratak_naziv) ~~ upper(?)";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, "%" + sifra + "%");
                     rset = stmt.executeQuery();
@@ -152,6 +153,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                                 + "partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv "
                                 + "FROM partneri, partneri_tekuci "
                                 + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND upper(partneri_tekuci.tekuciracun) ~~ upper(?)";
+                        stmt.close();
                         stmt = conn.prepareStatement(query);
                         stmt.setString(1, "%" + sifra + "%");
                         rset = stmt.executeQuery();
@@ -165,6 +167,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                         }
                     }
                 }
+                stmt.close();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
             }
@@ -306,6 +309,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                 query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva "
                         + "FROM partneri "
                         + "WHERE partneri.kratak_naziv = ?";
+                stmt.close();
                 stmt = conn.prepareStatement(query);
                 stmt.setString(1, novaSifra);
                 rset = stmt.executeQuery();
@@ -325,6 +329,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                             + "partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv,partneri.broj_gazdinstva "
                             + "FROM partneri, partneri_tekuci "
                             + "WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND partneri_tekuci.tekuciracun = ?";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
                     rset = stmt.executeQuery();
@@ -344,6 +349,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                     }
                 }
             }
+            stmt.close();
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -496,15 +502,14 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
         BigDecimal isnosPdv = new BigDecimal(0);
         
         frame.getGotovina().requestFocus();
-        try {
-            Statement stmt = conn.createStatement();
+        try (Statement stmt = conn.createStatement()) {
             ResultSet rset = stmt.executeQuery("SELECT sum(kasa_tran.vrednost_stavka), sum(kasa_tran.pdv) FROM kasa_dok, kasa_tran "
                     + "WHERE kasa_dok.kasa_dok_id = kasa_tran.kasa_dok_id AND kasa_dok.ref_avans_id = " + vo.getKasaDokId());
 
             if (rset.next()) {
              
-                isnosAvansa = rset.getBigDecimal(1).abs();
-                isnosPdv = rset.getBigDecimal(2).abs();
+                isnosAvansa = rset.getBigDecimal(1) == null ? new BigDecimal(0) : rset.getBigDecimal(1).abs();
+                isnosPdv = rset.getBigDecimal(2) == null ? new BigDecimal(0) : rset.getBigDecimal(2).abs();
                 
                 PreparedStatement stmtUpis;
                 stmtUpis = conn.prepareStatement("update kasa_dok set iznos_avansa=?, iznos_avansa_pdv = ? where kasa_dok_id = ?");
@@ -596,12 +601,14 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                 stmt.setInt(2, 1);
                 stmt.setInt(3, kasaDokId);
                 stmt.execute();
+                stmt.close();
             } else {
                 PreparedStatement stmt = conn.prepareStatement("update kasa_dok_opis  set partneri_id = ?, nacin_placanja = ? WHERE kasa_dok_id = ?");
                 stmt.setInt(1, idPartnera);
                 stmt.setInt(2, 1);
                 stmt.setInt(3, kasaDokId);
                 stmt.execute();
+                stmt.close();
                 conn.commit();
             }
 
@@ -694,15 +701,15 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
         if(vo.getMobilni() != null) {uneto = uneto.add(vo.getMobilni());}
         if(vo.getOstaloPlacanje() != null) {uneto = uneto.add(vo.getOstaloPlacanje());}
         System.out.println("Uneto:" + uneto.toString());
-        System.out.println("Iznos racuna:" + vo.getVrednostRacuna().toString());
+        System.out.println("Iznos racuna:" + vo.getVrednostRacuna());
         BigDecimal razlikaRacunAvans;        
-        if(vo.getIznosAvansa() != null) {
+        if(vo.getIznosAvansa() != null && vo.getVrednostRacuna() != null) {
             vo.getVrednostRacuna().add(vo.getIznosAvansa().negate());
         } else {
             razlikaRacunAvans = vo.getVrednostRacuna();    
         }
         
-        if(vo.getIznosAvansa() != null) {
+        if(vo.getIznosAvansa() != null && vo.getVrednostRacuna() != null) {
             razlikaRacunAvans = vo.getVrednostRacuna().add(vo.getIznosAvansa().negate());
         } else {
             razlikaRacunAvans = vo.getVrednostRacuna();    
@@ -824,7 +831,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
     
     //Štampa POS računa prema dodeljenom uređaju
     public void stampaPosRacuna() {
-        int odluka = prenosZaglavlje.getPosStampaciId() == null ? 0 : prenosZaglavlje.getFiskalniUredjajiId();
+        int odluka = prenosZaglavlje.getPosStampaciId() == null ? 0 : prenosZaglavlje.getPosStampaciId();
 
         if (odluka == 0) {
             OptionPane.showMessageDialog(frame, "Nemate dodeljen Pos Štampač !", "Štampa Pos računa", JOptionPane.INFORMATION_MESSAGE);
@@ -862,7 +869,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
         String fajlZaStampu = prenosZaglavlje.getPutanjaPos() + frame.getIdKasaDok() + ".txt";
         SimpleDateFormat sf = new SimpleDateFormat("dd.MM.yyyy");
         DecimalFormat df = new DecimalFormat("#,##0.00");
-        SimpleDateFormat sim = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+        SimpleDateFormat sim = new SimpleDateFormat("dd-MM-yyyy HH:mm");
         try {
             try (PrintStream ps = new PrintStream(fajlZaStampu)) {
 
@@ -926,7 +933,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                     ps.println(sK);
          
                     count++;
-                    if (rset.getBigDecimal(6) != null) {
+                    if (rset.getBigDecimal(7) != null) {
                         totalVrednost = totalVrednost.add(rset.getBigDecimal(7));
                     }
                 }
@@ -1131,6 +1138,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
             if (rset.next()) {
                 sifraTransakcije = rset.getInt(1);                        
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1146,6 +1154,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
             if (rset.next()) {
               upisanKasaDokOpis = true;
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1161,6 +1170,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
             if (rset.next()) {
                 identifikacijaKupca = rset.getInt(1); 
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1176,14 +1186,15 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {  
-                piKupac = rset.getString(1).trim();
+                String pib = rset.getString(1) == null ? "" : rset.getString(1);
+                piKupac = pib.trim();
                 
                 //Inicijalizacija upisa
                 intIdentifikacijaKupca = 10;
-                strIdententifikacijaKupca = rset.getString(1).trim();
+                strIdententifikacijaKupca = pib.trim();
   
                 //IDENTIFIKACIJA KUPCA 11 (13 znakova)
-                if(rset.getString(1).trim().length() == 13) {
+                if(pib.trim().length() == 13) {
                     intIdentifikacijaKupca = 11;
                 }
                 
@@ -1196,19 +1207,20 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                 //IDENTIFIKACIJA KUPCA 12 (JBKJS)
                 if (rset.getString(4) != null && rset.getString(4).length() > 0) {
                     intIdentifikacijaKupca = 12;
-                    strIdententifikacijaKupca = rset.getString(1).trim() + ":" + rset.getString(4).trim();
+                    strIdententifikacijaKupca = pib.trim() + ":" + rset.getString(4).trim();
                 }
                 //IDENTIFIKACIJA KUPCA 20
                  if (rset.getInt(6) == 1 && rset.getInt(7) == 0) {
                      intIdentifikacijaKupca = 20;
-                    strIdententifikacijaKupca = rset.getString(1).trim();
+                    strIdententifikacijaKupca = pib.trim();
                  }
                 //IDENTIFIKACIJA KUPCA 0
-                if ((rset.getString(1).toUpperCase()).equals("W") && rset.getInt(7) == 0) {
+                if ((pib.toUpperCase()).equals("W") && rset.getInt(7) == 0) {
                     intIdentifikacijaKupca = 0;
                     strIdententifikacijaKupca = "";
                 }
             } 
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -1244,6 +1256,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                     dugIntAna = BigDecimal.ZERO;
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }   
@@ -1263,6 +1276,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
                     dugIntAna = BigDecimal.ZERO;
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }   
