@@ -250,6 +250,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                 prikaziPartnera();
             } else {
                 query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv FROM partneri WHERE partneri.kratak_naziv = ?";
+                stmt.close();
                 stmt = conn.prepareStatement(query);
                 stmt.setString(1, novaSifra);
                 rset = stmt.executeQuery();
@@ -263,6 +264,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                     prikaziPartnera();
                 } else {
                     query = "SELECT partneri.partneri_id,partneri.partneri_sifra,partneri.kratak_naziv,partneri.mesto,partneri.pib,partneri.indikatorpdv FROM partneri, partneri_tekuci WHERE partneri.partneri_id = partneri_tekuci.partneri_id AND partneri_tekuci.tekuciracun = ?";
+                    stmt.close();
                     stmt = conn.prepareStatement(query);
                     stmt.setString(1, novaSifra);
                     rset = stmt.executeQuery();
@@ -279,6 +281,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                     }
                 }
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
@@ -423,7 +426,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
         try {
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery("SELECT sum(kasa_tran.vrednost_stavka), sum(kasa_tran.pdv) FROM kasa_dok, kasa_tran WHERE kasa_dok.kasa_dok_id = kasa_tran.kasa_dok_id AND kasa_dok.ref_avans_id = " + vo.getKasaDokId());
-            if (rset.next()) {
+            if (rset.next() && rset.getBigDecimal(1) != null) {
                 isnosAvansa = rset.getBigDecimal(1).abs();
                 isnosPdv = rset.getBigDecimal(2).abs();
                 PreparedStatement stmtUpis = conn.prepareStatement("update kasa_dok set iznos_avansa=?, iznos_avansa_pdv = ? where kasa_dok_id = ?");
@@ -511,6 +514,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                 stmt.setInt(2, 1);
                 stmt.setInt(3, kasaDokId);
                 stmt.execute();
+                stmt.close();
             } else {
                 PreparedStatement stmt = conn.prepareStatement("update kasa_dok_opis  set partneri_id = ?, nacin_placanja = ? WHERE kasa_dok_id = ?");
                 stmt.setInt(1, idPartnera);
@@ -563,8 +567,8 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
         try {
             String query = "SELECT abs(kasa_dok.gotovina) as gotovina,abs(kasa_dok.iznoskartica) as iznoskartica,abs(kasa_dok.iznoscek) as iznoscek,abs(kasa_dok.iznoskupac) as iznoskupac,abs(kasa_dok.vaucher) as vaucher,abs(kasa_dok.mobilni) as mobilni,abs(kasa_dok.ostalo_placanje) as ostalo_placanje,tip_racuna_mp.sifra as sifra_tipa_racuna,tip_transakcije_mp.sifra as sifra_tipa_transakcije,kasa_dok.partneri_id,kasa_dok.referenti_id,kasa_dok.ref_dat_dok_poreska,kasa_dok.ref_broj_dok_poreska,kasa_dok.identifikacija_kupca,kasa_dok.broj_identifikacije,kasa_dok.opciono_polje_kupca,kasa_dok.broj_opcionog_polja,kasir.naziv as naziv_kasira,kasa_dok.kusur,kasa_dok.ref_avans_id FROM kasa_dok, tip_racuna_mp, tip_transakcije_mp, kasir WHERE kasa_dok.tip_racuna_mp_id = tip_racuna_mp.tip_racuna_mp_id AND kasa_dok.kasir_id = kasir.kasir_id AND kasa_dok.tip_transakcije_mp_id = tip_transakcije_mp.tip_transakcije_mp_id AND kasa_dok.kasa_dok_id = " + idDokument;
             System.out.println(query);
-            Statement stmt = conn.createStatement();
-            ResultSet rset = stmt.executeQuery(query);
+            try (Statement stmt = conn.createStatement();
+                    ResultSet rset = stmt.executeQuery(query)) {
             if(rset.next()){
                 System.out.println("Iznos kupac..."+rset.getBigDecimal(4).toString());
                 System.out.println("Partner id...."+rset.getInt(10));
@@ -582,6 +586,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                     setIspravnaKontrola(false);
                     return;
                 }           
+            }
             }
         }catch (SQLException ex){
             Exceptions.printStackTrace(ex);
@@ -606,9 +611,9 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
             uneto = uneto.add(vo.getOstaloPlacanje());
         }
         System.out.println("Uneto:" + uneto.toString());
-        System.out.println("Iznos racuna:" + vo.getVrednostRacuna().toString());
+        System.out.println("Iznos racuna:" + vo.getVrednostRacuna());
         BigDecimal razlikaRacunAvans;
-        if (vo.getIznosAvansa() != null) {
+        if (vo.getIznosAvansa() != null && vo.getVrednostRacuna() != null) {
             razlikaRacunAvans = vo.getVrednostRacuna().add(vo.getIznosAvansa().negate());
         } else {
             razlikaRacunAvans = vo.getVrednostRacuna();
@@ -703,7 +708,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
      * Metoda štampa
      */
     public void stampaPosRacuna(){
-        int odluka = prenosZaglavlje.getPosStampaciId() == null ? 0 : prenosZaglavlje.getFiskalniUredjajiId().intValue();
+        int odluka = prenosZaglavlje.getPosStampaciId() == null ? 0 : prenosZaglavlje.getPosStampaciId().intValue();
         if (odluka == 0) {
             OptionPane.showMessageDialog(frame, "Nemate dodeljen Pos Štampač !", "Štampa Pos računa", JOptionPane.INFORMATION_MESSAGE);
             return;
@@ -741,7 +746,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                             String fajlZaStampu = prenosZaglavlje.getPutanjaPos()+ frame.getIdKasaDok() + ".txt";
                             SimpleDateFormat sf = new SimpleDateFormat("dd.MM.yyyy");
                             DecimalFormat df = new DecimalFormat("#,##0.00");
-                            SimpleDateFormat sim = new SimpleDateFormat("dd-MM-yyyy hh:mm");
+                            SimpleDateFormat sim = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
                             try (PrintStream ps = new PrintStream(fajlZaStampu)) {
                                 String sK = "";
@@ -846,13 +851,14 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
                                     
                                     
                                     count++;
-                                    if(rset.getBigDecimal(6)!=null){
+                                    if(rset.getBigDecimal(7)!=null){
                                         totalVrednost=totalVrednost.add(rset.getBigDecimal(7));
                                     }
                                     
                                    
                                 }
                                 
+                                stmt.close();
                                 //Crta na kraju
                                 ps.println(linija.subSequence(0, 30));
                                 //ispisujem ukupno
@@ -1101,6 +1107,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
             if (rset.next()) {
                 sifraTransakcije = rset.getInt(1);
             }
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
