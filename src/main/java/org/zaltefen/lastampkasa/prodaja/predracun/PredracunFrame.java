@@ -266,9 +266,11 @@ public class PredracunFrame extends JPanel
 
     private void reloadButton1ActionPerformed(ActionEvent evt)//GEN-FIRST:event_reloadButton1ActionPerformed
     {//GEN-HEADEREND:event_reloadButton1ActionPerformed
-         OptionPane.showConfirmDialog(this,"Da li obustavljate promene ?","Prekid ažuriranja",JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+         if (OptionPane.showConfirmDialog(this,"Da li obustavljate promene ?","Prekid ažuriranja",JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) == JOptionPane.YES_OPTION)
+         {
          gridPredracun.clearData();
          gridPredracun.reloadData();
+         }
     }//GEN-LAST:event_reloadButton1ActionPerformed
 
     private void jButton18ActionPerformed(ActionEvent evt)//GEN-FIRST:event_jButton18ActionPerformed
