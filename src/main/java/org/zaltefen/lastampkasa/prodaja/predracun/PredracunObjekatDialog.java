@@ -2,6 +2,7 @@ package org.zaltefen.lastampkasa.prodaja.predracun;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -105,6 +106,9 @@ public final class PredracunObjekatDialog extends javax.swing.JDialog {
     }
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt) {                                         
+        if (vrstadokumenta.getSelectedIndex() < 0 || objekatCombo.getSelectedIndex() < 0) {
+            return;
+        }
         izabranaVrstaDokumenta = idVrstaDokumenta.get(vrstadokumenta.getSelectedIndex());
         nazivVd = vrstadokumenta.getSelectedItem().toString();
         izabranObjekat = idObjekat.get(objekatCombo.getSelectedIndex());
@@ -134,10 +138,10 @@ public final class PredracunObjekatDialog extends javax.swing.JDialog {
             "FROM vrstadokumenta " +
             "WHERE vrstadokumenta.fiskalizacija = 1 ORDER BY vrstadokumenta.vrstadokumenta_id";
     
-        try {
-               ResultSet rest = Konekcija.uzmiKonekciju().createStatement().executeQuery("SELECT vrstadokumenta.vrstadokumenta_id, vrstadokumenta.naziv " +
+        try (Statement st = Konekcija.uzmiKonekciju().createStatement();
+               ResultSet rest = st.executeQuery("SELECT vrstadokumenta.vrstadokumenta_id, vrstadokumenta.naziv " +
             "FROM vrstadokumenta " +
-            "WHERE vrstadokumenta.fiskalizacija = 1 ORDER BY vrstadokumenta.vrstadokumenta_id");
+            "WHERE vrstadokumenta.fiskalizacija = 1 ORDER BY vrstadokumenta.vrstadokumenta_id")) {
                while(rest.next()){
                   idVrstaDokumenta.add(rest.getInt("vrstadokumenta_id"));
                   vrstadokumenta.addItem(rest.getInt("vrstadokumenta_id")+" ["+rest.getString("naziv").concat("]"));
@@ -156,8 +160,8 @@ public final class PredracunObjekatDialog extends javax.swing.JDialog {
             "AND profitni_centri.subjekti_id = "+ subjekt +" " +
             "AND objekti.prenos_esir = 1 ORDER BY objekti.objekti_sifra";
     
-        try {
-               ResultSet rest = Konekcija.uzmiKonekciju().createStatement().executeQuery(upit);
+        try (Statement st = Konekcija.uzmiKonekciju().createStatement();
+               ResultSet rest = st.executeQuery(upit)) {
                while(rest.next()){
                   idObjekat.add(rest.getInt("objekti_id"));
                   objekatCombo.addItem(rest.getInt("objekti_sifra")+" ["+rest.getString("naziv").concat("]"));
