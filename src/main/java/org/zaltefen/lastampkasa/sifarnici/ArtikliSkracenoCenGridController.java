@@ -260,7 +260,7 @@ public class ArtikliSkracenoCenGridController extends GridController implements 
                 } else {
                     poljeFilter = "artikli." + kolona;
                 }
-                if (vo.getPrviText().length() == 0 && (vo.getPrviNum() == BigDecimal.ZERO || vo.getPrviNum() == null) && vo.getDrugiText().length() == 0 && (vo.getDrugiNum() == BigDecimal.ZERO || vo.getDrugiNum() == null)) {
+                if (vo.getPrviText().length() == 0 && (vo.getPrviNum() == null || vo.getPrviNum().compareTo(BigDecimal.ZERO) == 0) && vo.getDrugiText().length() == 0 && (vo.getDrugiNum() == null || vo.getDrugiNum().compareTo(BigDecimal.ZERO) == 0)) {
 
                     sql = "SELECT artikli.artikli_id,artikli.tarife_id,artikli.sifra,sifra_string_to_numeric(artikli.sifra) as sifranum,artikli.naziv,tarife.tarifestopa,cenovnik_opsti.vp_cena,cenovnik_opsti.mp_cena,"
                             + poljeFilter + " as filter FROM tarife, artikli, cenovnik_opsti WHERE artikli.tarife_id = tarife.tarife_id AND artikli.artikli_id = cenovnik_opsti.artikli_id AND cenovnik_opsti.objekti_id = "
@@ -367,6 +367,7 @@ public class ArtikliSkracenoCenGridController extends GridController implements 
                 stmt.execute();
 
             }
+            conn.commit();
             SwingUtilities.invokeLater(
                     new Runnable() {
 
@@ -383,7 +384,9 @@ public class ArtikliSkracenoCenGridController extends GridController implements 
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
 
                 conn.commit();
             } catch (SQLException ex1) {
