@@ -295,12 +295,15 @@ public class ArtikliSkracenoDetaljController extends org.openswing.swing.form.cl
                 }
                 else
                 frame.getGrid().setRowSelectionInterval(selektujRed, selektujRed);
+                rset.close();
+                stmt.close();
                 tacno=true;
                 return tacno;
             }
             else {
                 frame.getNazivArtikla().requestFocus();
                 rset.close();
+                stmt.close();
                 tacno=false;
             }
         } catch (SQLException ex) {
