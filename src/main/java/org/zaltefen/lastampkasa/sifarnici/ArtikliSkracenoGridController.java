@@ -276,7 +276,7 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
                 }
 
 
-                if ((vo.getPrviText().length() == 0 && (vo.getPrviNum() == BigDecimal.ZERO || vo.getPrviNum() == null) && (vo.getDrugiText().length() == 0 && (vo.getDrugiNum() == BigDecimal.ZERO || vo.getDrugiNum() == null)))) {
+                if ((vo.getPrviText().length() == 0 && (vo.getPrviNum() == null || vo.getPrviNum().compareTo(BigDecimal.ZERO) == 0) && (vo.getDrugiText().length() == 0 && (vo.getDrugiNum() == null || vo.getDrugiNum().compareTo(BigDecimal.ZERO) == 0)))) {
 
                     sql = "SELECT artikli.artikli_id,artikli.tarife_id,artikli.sifra,sifra_string_to_numeric(artikli.sifra) as sifranum,artikli.naziv,tarife.tarifestopa," + poljeFilter + " as filter FROM tarife, artikli WHERE artikli.tarife_id = tarife.tarife_id ORDER BY artikli.sifra";
                     // this query has no search parameters
@@ -354,6 +354,7 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
                 stmt.setInt(1, vo.getArtikliId());
                 stmt.execute();
             }
+            Konekcija.uzmiKonekciju().commit();
 
 
             SwingUtilities.invokeLater(new Runnable() {
@@ -371,7 +372,9 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 Konekcija.uzmiKonekciju().commit();
             } catch (SQLException ex) {
 
