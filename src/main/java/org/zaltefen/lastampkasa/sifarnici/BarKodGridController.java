@@ -97,7 +97,8 @@ public class BarKodGridController extends GridController implements GridDataLoca
               conn.prepareStatement(
               "insert into barkod(barkod_id,artikli_id) values(?,?)");
 
-      BrziBarKodVO vo = (BrziBarKodVO) newValueObjects.get(0);
+      for (int i = 0; i < newValueObjects.size(); i++) {
+      BrziBarKodVO vo = (BrziBarKodVO) newValueObjects.get(i);
       vo.setArtikliId(fk);
 
       stmt.setString(1, vo.getBarKodId());
@@ -105,6 +106,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
 
 
       stmt.execute();
+      }
       return new VOListResponse(newValueObjects, false, newValueObjects.size());
     } catch (SQLException ex) {
       return new ErrorResponse(ex.getMessage());
@@ -113,6 +115,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
         if(stmt !=null) stmt.close();
         conn.commit();
       } catch (SQLException ex) {
+        return new ErrorResponse(ex.getMessage());
       }
     }
   }
@@ -158,7 +161,7 @@ public class BarKodGridController extends GridController implements GridDataLoca
       return new ErrorResponse(ex.getMessage());
     } finally {
       try {
-        stmt.close();
+        if(stmt !=null) stmt.close();
         conn.commit();
       } catch (SQLException ex) {
       }
