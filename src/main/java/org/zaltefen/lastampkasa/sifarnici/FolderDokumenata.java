@@ -276,8 +276,12 @@ public class FolderDokumenata extends JPanel {
                     
                 } catch (FileNotFoundException | UnsupportedEncodingException ex) {
                     Exceptions.printStackTrace(ex);
+                    lbl.setForeground(Color.red);
+                    lbl.setText(iniFile + " Failed to create file!");
                 } catch (IOException ex) {
                     Exceptions.printStackTrace(ex);
+                    lbl.setForeground(Color.red);
+                    lbl.setText(iniFile + " Failed to create file!");
                 }
 
             } else {
