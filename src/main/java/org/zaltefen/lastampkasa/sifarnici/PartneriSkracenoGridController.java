@@ -237,8 +237,8 @@ public class PartneriSkracenoGridController extends GridController implements Gr
                 }
                 
                 //ako se poziva bez pretrage (vo inicijalni je sve nule i prazno)
-                if(vo.getPrviText().length() == 0 && vo.getPrviNum() == BigDecimal.ZERO &&
-                        vo.getDrugiText().length()==0 && vo.getDrugiNum() == BigDecimal.ZERO) {
+                if(vo.getPrviText().length() == 0 && vo.getPrviNum() != null && vo.getPrviNum().compareTo(BigDecimal.ZERO) == 0 &&
+                        vo.getDrugiText().length()==0 && vo.getDrugiNum() != null && vo.getDrugiNum().compareTo(BigDecimal.ZERO) == 0) {
                     vrednosti.clear();
                     sql = "SELECT partneri.partneri_id,partneri.partneri_sifra,sifra_string_to_numeric(partneri.partneri_sifra) as sifranum,partneri.kratak_naziv,partneri.pib,"+
                             poljeFilter+" as filter FROM partneri ORDER BY partneri.partneri_sifra";
