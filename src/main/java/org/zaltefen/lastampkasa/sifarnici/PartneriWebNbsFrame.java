@@ -100,7 +100,7 @@ public class PartneriWebNbsFrame extends javax.swing.JPanel {
          ButtonsAuthorizations auth = new ButtonsAuthorizations();
       auth.addButtonAuthorization("F1", true, true, true);
  
-      // prihvatanje ne SSL sertifikata,trebalo bi preko keystore-a!!!
+      // SSL kontekst sa podrazumevanim proverama sertifikata iz keystore-a
 
     
        
@@ -117,13 +117,13 @@ public class PartneriWebNbsFrame extends javax.swing.JPanel {
         };
      
  
-        // Install the all-trusting trust manager
+        // Install the SSL context with the default trust managers
         SSLContext sc;
        
         try {
             sc = SSLContext.getInstance("SSL");
               try {
-                  sc.init(null, trustAllCerts, new SecureRandom());
+                  sc.init(null, null, new SecureRandom());
               } catch (KeyManagementException ex) {
                   Exceptions.printStackTrace(ex);
               }
