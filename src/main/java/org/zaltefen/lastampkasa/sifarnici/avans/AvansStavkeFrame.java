@@ -31,6 +31,7 @@ import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
@@ -104,6 +105,7 @@ public class AvansStavkeFrame extends JPanel {
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            return new ErrorResponse(ex.getMessage());
         }
         return odgovor;
     }
