@@ -61,14 +61,12 @@ public class IzmenaTarifaDetaljController  extends FormController{
         IzmenaTarifeVO vo=(IzmenaTarifeVO) frame.getFormArtikliPanel().getVOModel().getValueObject() ;
         vo.setPocetnaSifra(frame.getPrvaSifra());
         vo.setKrajnjaSifra(frame.getDrugaSifra());
-        // Equal old and new tariff ids raise a message, and the method returns when the dialog
-        // result is OK_OPTION.
+        // Equal old and new tariff ids raise a message, and the method returns however the dialog
+        // is closed.
         if(vo.getTarifeId() == vo.getTarifeIdNovo()) {
             NotifyDescriptor d = new NotifyDescriptor.Message("Tarife su iste \n pokušajte ponovo !!!");
             Object ok = DialogDisplayer.getDefault().notify(d);
-            if (ok == NotifyDescriptor.OK_OPTION) {
-                return;
-            }
+            return;
         }
 
         // Confirmation text shows id, name and rate of both tariffs so the user can check them
@@ -110,6 +108,10 @@ public class IzmenaTarifaDetaljController  extends FormController{
                 stmt.setInt(2,vo.getTarifeId());
                 stmt.execute();
           } catch (SQLException ex){
+            try { conn.rollback(); } catch( SQLException e2 ) { }
+            WaitDialog.hideDialog();
+            frame.getPoruka().setText("Greška pri izmeni tarife: " + ex.getMessage());
+            return;
           } finally {
             // Commits only when the statement was prepared; SQLExceptions from close or commit are
             // dropped.
@@ -122,21 +124,17 @@ public class IzmenaTarifaDetaljController  extends FormController{
     IzmenaTarifeVO vo=(IzmenaTarifeVO) frame.getFormArtikliPanel().getVOModel().getValueObject() ;
     vo.setPocetnaSifra(frame.getPrvaSifra());
     vo.setKrajnjaSifra(frame.getDrugaSifra());
-    // A missing or empty start code raises a message, and the method returns when that dialog is
-    // closed with OK_OPTION.
-    if(vo.getPocetnaSifra() == null || vo.getPocetnaSifra().length()<=0) {
+    // A missing or empty start or end code raises a message, and the method returns however that
+    // dialog is closed.
+    if(vo.getPocetnaSifra() == null || vo.getPocetnaSifra().length()<=0 || vo.getKrajnjaSifra() == null || vo.getKrajnjaSifra().length()<=0) {
             NotifyDescriptor d = new NotifyDescriptor.Message("Morate uneti interval sifara\n za promenu tarife !!!");
             Object ok = DialogDisplayer.getDefault().notify(d);
-            if (ok == NotifyDescriptor.OK_OPTION) {
-                return;
-            }
+            return;
         }
      if(vo.getTarifeId() == vo.getTarifeIdNovo()) {
                     NotifyDescriptor d = new NotifyDescriptor.Message("Tarife su iste \n pokušajte ponovo !!!");
                     Object ok = DialogDisplayer.getDefault().notify(d);
-                    if (ok == NotifyDescriptor.OK_OPTION) {
-                        return;
-                    }
+                    return;
                 }
 
        // Same confirmation as for all articles, plus the start and end codes of the interval.
@@ -183,6 +181,10 @@ public class IzmenaTarifaDetaljController  extends FormController{
               stmt2.setInt(4,vo.getTarifeId());
               stmt2.execute();
         } catch (SQLException ex){
+            try { conn.rollback(); } catch( SQLException e2 ) { }
+            WaitDialog.hideDialog();
+            frame.getPoruka().setText("Greška pri izmeni tarife: " + ex.getMessage());
+            return;
         } finally {
                 try { if( stmt2!= null) { stmt2.close(); conn.commit(); } } catch( SQLException ex ) { }
             }
@@ -198,19 +200,15 @@ public void promeniTarifuNumeric() {
     IzmenaTarifeVO vo=(IzmenaTarifeVO) frame.getFormArtikliPanel().getVOModel().getValueObject() ;
     vo.setPocetnaSifra(frame.getPrvaSifra());
     vo.setKrajnjaSifra(frame.getDrugaSifra());
-    if(vo.getPocetnaSifra() == null || vo.getPocetnaSifra().length()<=0) {
+    if(vo.getPocetnaSifra() == null || vo.getPocetnaSifra().length()<=0 || vo.getKrajnjaSifra() == null || vo.getKrajnjaSifra().length()<=0) {
             NotifyDescriptor d = new NotifyDescriptor.Message("Morate uneti interval sifara\n za promenu tarife !!!");
             Object ok = DialogDisplayer.getDefault().notify(d);
-            if (ok == NotifyDescriptor.OK_OPTION) {
-                return;
-            }
+            return;
         }
      if(vo.getTarifeId() == vo.getTarifeIdNovo()) {
                     NotifyDescriptor d = new NotifyDescriptor.Message("Tarife su iste \n pokušajte ponovo !!!");
                     Object ok = DialogDisplayer.getDefault().notify(d);
-                    if (ok == NotifyDescriptor.OK_OPTION) {
-                        return;
-                    }
+                    return;
                 }
 
        String poruka ="Interval sifara artikala Numeric...........: \n" +
@@ -251,8 +249,8 @@ public void promeniTarifuNumeric() {
               Integer intPs,intDs;
               // Both codes go through Integer.parseInt, so they must be plain integers; for
               // example "100" and "250" select articles whose converted sifra lies from 100 to 250
-              // inclusive. A non-numeric code throws NumberFormatException, which the SQLException
-              // handler does not catch.
+              // inclusive. A non-numeric code throws NumberFormatException, which is reported on the
+              // panel.
               intPs = Integer.parseInt(vo.getPocetnaSifra());
               intDs= Integer.parseInt(vo.getKrajnjaSifra());
               stmt2.setInt(1,vo.getTarifeIdNovo());
@@ -261,6 +259,14 @@ public void promeniTarifuNumeric() {
               stmt2.setInt(4,vo.getTarifeId());
               stmt2.execute();
         } catch (SQLException ex){
+            try { conn.rollback(); } catch( SQLException e2 ) { }
+            WaitDialog.hideDialog();
+            frame.getPoruka().setText("Greška pri izmeni tarife: " + ex.getMessage());
+            return;
+        } catch (NumberFormatException ex){
+            WaitDialog.hideDialog();
+            frame.getPoruka().setText("Šifre moraju biti celi brojevi !!!");
+            return;
         } finally {
                 // As in the other workers, the commit runs only if the statement exists, and close
                 // or commit errors are dropped.
