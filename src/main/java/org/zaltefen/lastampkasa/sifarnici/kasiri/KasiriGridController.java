@@ -2,7 +2,9 @@ package org.zaltefen.lastampkasa.sifarnici.kasiri;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -78,14 +80,21 @@ public class KasiriGridController extends GridController implements GridDataLoca
       PreparedStatement stmt = null;
       try {
         stmt = conn.prepareStatement(
-            "insert into kasir(prodajna_mesta_id,naziv) values(?,?)");
+            "insert into kasir(prodajna_mesta_id,naziv) values(?,?)", Statement.RETURN_GENERATED_KEYS);
         KasirGridVO vo = (KasirGridVO) newValueObjects.get(0);
         stmt.setInt(1, frame.getProdajnoMesto());
         stmt.setString(2, vo.getNazivKasira());
         stmt.execute();
+        ResultSet keys = stmt.getGeneratedKeys();
+        if (keys.next()) {
+          vo.setKasirId(keys.getInt(1));
+        }
+        keys.close();
+        conn.commit();
         return new VOListResponse(newValueObjects, false, newValueObjects.size());
       }
       catch (SQLException ex) {
+        conn.rollback();
         return new ErrorResponse(ex.getMessage());
       }
       finally {
@@ -93,7 +102,6 @@ public class KasiriGridController extends GridController implements GridDataLoca
           if (stmt != null) {
             stmt.close();
           }
-          conn.commit();
         }
         catch (SQLException ex1) {
         }
@@ -134,10 +142,12 @@ public class KasiriGridController extends GridController implements GridDataLoca
           stmt.execute();
 
         }
+        conn.commit();
         return new VOResponse(true);
       }
 
       catch (SQLException ex) {
+        conn.rollback();
         return new ErrorResponse(ex.getMessage());
       }
       finally {
@@ -145,7 +155,6 @@ public class KasiriGridController extends GridController implements GridDataLoca
           if (stmt != null) {
             stmt.close();
           }
-          conn.commit();
         }
         catch (SQLException ex1) {
         }
