@@ -109,6 +109,7 @@ public class OpstiPodaciGridController extends FormController {
             stmt.setInt(5, vo.getOpstiPodaciId());
 
             stmt.execute();
+            conn.commit();
 
             // The saved value object is returned unchanged. The update count is not checked, so an
             // id that matches no row still produces this success response.
@@ -123,8 +124,8 @@ public class OpstiPodaciGridController extends FormController {
                 if (stmt != null) {
                     stmt.close();
                 }
-                // The commit runs in finally, after the statement is closed, on both the success
-                // path and the SQLException path.
+                // This commit runs in finally, after the statement is closed, on both the success
+                // path (where the update was already committed in try) and the SQLException path.
                 conn.commit();
 
             } catch (SQLException ex) {
