@@ -9,7 +9,9 @@ package org.zaltefen.lastampkasa.sifarnici.kasirisva;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -120,12 +122,16 @@ public class KasiriGridControllerSva extends GridController implements GridDataL
         // still closes the statement and commits.
         PreparedStatement stmt=null;
         try{
-        stmt=conn.prepareStatement("insert into kasir(prodajna_mesta_id,naziv) values(?,?)");
+        stmt=conn.prepareStatement("insert into kasir(prodajna_mesta_id,naziv) values(?,?)", Statement.RETURN_GENERATED_KEYS);
             KasirGridVO vo=(KasirGridVO) newValueObjects.get(0);
             stmt.setInt(1, frame.getProdajnoMesto());
             stmt.setString(2, vo.getNazivKasira());
             stmt.execute();
-            // The response returns the incoming objects as they came in.
+            ResultSet keys=stmt.getGeneratedKeys();
+            if(keys.next())
+              vo.setKasirId(keys.getInt(1));
+            keys.close();
+            // The response returns the incoming objects, with the generated kasir_id set.
             return new VOListResponse(newValueObjects,false,newValueObjects.size());
         }catch(SQLException ex){
             return new ErrorResponse(ex.getMessage());
@@ -213,8 +219,8 @@ public class KasiriGridControllerSva extends GridController implements GridDataL
     @Override
     public Response deleteRecords(ArrayList persistentObjects) throws Exception {
         // One prepared statement is reused for every object, with only kasir_id rebound. An
-        // SQLException ends the loop and returns an ErrorResponse, while finally still closes the
-        // statement and commits the rows deleted before it.
+        // SQLException ends the loop, rolls back the rows deleted before it and returns an
+        // ErrorResponse, while finally still closes the statement.
         PreparedStatement stmt=null;
         try{
             stmt=conn.prepareStatement("delete from kasir WHERE kasir_id = ?");
@@ -226,6 +232,7 @@ public class KasiriGridControllerSva extends GridController implements GridDataL
             //javi da je sve uspesno
             return new VOResponse(true);
         }catch(SQLException ex){
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         }finally {
            try {
