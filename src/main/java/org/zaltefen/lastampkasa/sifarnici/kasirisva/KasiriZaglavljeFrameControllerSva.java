@@ -43,7 +43,7 @@ public class KasiriZaglavljeFrameControllerSva extends FormController {
      */
     public boolean validateControl(String attributeName,	Object oldValue,	Object newValue) {
         //ako je promenjeno prodajno mesto upisi ga u VO i osvezi grid
-        if(attributeName.equals("prodajnaMestaId")){
+        if(attributeName.equals("prodajnaMestaId") && newValue != null){
            // newValue is cast to Integer. The header VO is updated before the reload so that it
            // and the frame hold the same sales point.
            SvediZaglavljeVO vo =(SvediZaglavljeVO)frame.getFormZaglavljePanel().getVOModel().getValueObject();
