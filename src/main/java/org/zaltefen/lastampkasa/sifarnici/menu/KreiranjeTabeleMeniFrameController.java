@@ -76,12 +76,14 @@ public class KreiranjeTabeleMeniFrameController extends FormController {
 		try {
 			query = "SELECT table_name "+
 					" FROM information_schema.tables WHERE table_name = ?";
-			  PreparedStatement stmt = conn.prepareStatement(query);
+			  try (PreparedStatement stmt = conn.prepareStatement(query)) {
 			  stmt.setString(1, novaTabela);
-			  ResultSet rset = stmt.executeQuery();
+			  try (ResultSet rset = stmt.executeQuery()) {
 			  // tabela postoji ako je nadjen red
 			  if (rset.next()) {
 			    tacno=true;
+			  }
+			  }
 			  }
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
