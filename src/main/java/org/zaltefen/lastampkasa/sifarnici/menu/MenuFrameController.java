@@ -83,6 +83,13 @@ public class MenuFrameController extends FormController {
 
         } catch (Exception ex) {
             return new ErrorResponse(ex.getMessage());
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
     }
 
@@ -128,6 +135,7 @@ public class MenuFrameController extends FormController {
 
         if (res.isError()) {
             conn.rollback();
+            return res;
         } else {
             conn.commit();
         }
@@ -191,6 +199,7 @@ public class MenuFrameController extends FormController {
 
         if (res.isError()) {
             conn.rollback();
+            return res;
         } else {
             conn.commit();
         }
@@ -257,7 +266,9 @@ public class MenuFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
             }
@@ -326,6 +337,16 @@ public class MenuFrameController extends FormController {
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
                 return true;
+            } finally {
+                try {
+                    if (rset != null) {
+                        rset.close();
+                    }
+                    if (stmt != null) {
+                        stmt.close();
+                    }
+                } catch (SQLException ex) {
+                }
             }
 
         }
@@ -368,6 +389,7 @@ public class MenuFrameController extends FormController {
                     + ")");
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            return;
         }
         try {
             stmt.setInt(1, vo.getMeniId());
@@ -377,6 +399,7 @@ public class MenuFrameController extends FormController {
 
         try {
             stmt.execute();
+            stmt.close();
 
             stmt = conn.prepareStatement("delete from " + tabelaMeni
                     + " where meni_id = ?");
@@ -385,7 +408,7 @@ public class MenuFrameController extends FormController {
             OptionPane.showMessageDialog(null,
                     "Obrisan meni" + "\n" + "Meni id..." + meniId + "\n" + "Naziv......" + nazivMeni + "\n",
                     "AisPmm (poruka)",
-                    JOptionPane.ERROR_MESSAGE);
+                    JOptionPane.INFORMATION_MESSAGE);
 
             // frame brisanje
             SwingUtilities.invokeLater(new Runnable() {
