@@ -90,7 +90,7 @@ public class MenuFrameZaglController extends FormController {
                 + "Da li Kopirate tabelu ?",
                 "Kopiranje", (JOptionPane.YES_NO_OPTION), JOptionPane.INFORMATION_MESSAGE));
 
-        if (izbor == JOptionPane.NO_OPTION) {
+        if (izbor != JOptionPane.YES_OPTION) {
             return;
         }
 
@@ -100,8 +100,11 @@ public class MenuFrameZaglController extends FormController {
             String sql = "CREATE TABLE " + novaTabela
                     + " AS SELECT * FROM " + vo.getTabelaMeni();
             PreparedStatement stmt = conn.prepareStatement(sql);
-            stmt.execute();
-            stmt.close();
+            try {
+                stmt.execute();
+            } finally {
+                stmt.close();
+            }
             conn.commit();
             WaitDialog.hideDialog();
             frame.getComboMeni().reloadItems();
@@ -109,6 +112,7 @@ public class MenuFrameZaglController extends FormController {
                 frame.getComboMeni().setSelectedIndex(0);
             }
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         }
 
@@ -165,7 +169,7 @@ public class MenuFrameZaglController extends FormController {
                 + "Da li Brisete tabelu ?" + "\n\n",
                 "Brisanje", (JOptionPane.YES_NO_OPTION), JOptionPane.INFORMATION_MESSAGE));
 
-        if (izbor == JOptionPane.NO_OPTION) {
+        if (izbor != JOptionPane.YES_OPTION) {
             return;
         }
 
@@ -174,8 +178,11 @@ public class MenuFrameZaglController extends FormController {
             WaitDialog.showDialog();
             String sql = "DROP TABLE " + vo.getTabelaMeni();
             PreparedStatement stmt = conn.prepareStatement(sql);
-            stmt.execute();
-            stmt.close();
+            try {
+                stmt.execute();
+            } finally {
+                stmt.close();
+            }
             conn.commit();
             WaitDialog.hideDialog();
             frame.getComboMeni().reloadItems();
@@ -183,6 +190,7 @@ public class MenuFrameZaglController extends FormController {
                 frame.getComboMeni().setSelectedIndex(0);
             }
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         }
 
