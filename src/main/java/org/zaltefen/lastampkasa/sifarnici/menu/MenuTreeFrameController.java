@@ -14,6 +14,7 @@ import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.MeniTabeleLookupVO;
 import org.zaltefen.lastampkasa.VOObjekti.MeniVO;
 import org.openide.util.Exceptions;
+import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.tree.client.TreeController;
@@ -67,11 +68,14 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			stmt = conn.createStatement();
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+			return new ErrorResponse(ex.getMessage());
 		}
 		try {
 			rset = stmt.executeQuery(sql);
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+			zatvori(stmt, null);
+			return new ErrorResponse(ex.getMessage());
 		}
 		try {
 			while (rset.next()) {
@@ -93,6 +97,8 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			}
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+		} finally {
+			zatvori(stmt, rset);
 		}
 		return new VOResponse(model);
 	}
@@ -105,11 +111,14 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			stmt = conn.createStatement();
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+			return;
 		}
 		try {
 			rset = stmt.executeQuery(sql);
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+			zatvori(stmt, null);
+			return;
 		}
 		try {
 			while (rset.next()) {
@@ -131,6 +140,8 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			}
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+		} finally {
+			zatvori(stmt, rset);
 		}
 	}
 
@@ -172,13 +183,28 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 	}
 
 	public void promeniNadgrupu(int nadgrupaId, int grupaId) {
-		PreparedStatement stmt;
+		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement("UPDATE "+tabelaMeni+" SET nadmeni_id = ? WHERE meni_id = ?");
 			stmt.setInt(1, nadgrupaId);
 			stmt.setInt(2, grupaId);
 			stmt.execute();
 			conn.commit();
+		} catch (SQLException ex) {
+			Exceptions.printStackTrace(ex);
+		} finally {
+			zatvori(stmt, null);
+		}
+	}
+
+	private void zatvori(Statement stmt, ResultSet rset) {
+		try {
+			if (rset != null) rset.close();
+		} catch (SQLException ex) {
+			Exceptions.printStackTrace(ex);
+		}
+		try {
+			if (stmt != null) stmt.close();
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
 		}
