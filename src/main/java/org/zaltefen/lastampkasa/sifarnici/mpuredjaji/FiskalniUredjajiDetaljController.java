@@ -160,7 +160,7 @@ public class FiskalniUredjajiDetaljController extends FormController {
     public boolean validateControl(String attributeName,Object oldValue,Object newValue) {
          if(attributeName.equals("fiskalniUredjajiId")){
             try {
-                int sifra=(int)newValue;
+                int sifra = newValue == null ? 0 : (Integer) newValue;
                 if (sifra==0){
                     frame.getTarifeId().requestFocus();
                 return false;
@@ -176,11 +176,13 @@ public class FiskalniUredjajiDetaljController extends FormController {
                     OptionPane.showMessageDialog( null, "Uredjaj unet\n", "AisPmm (greška)",JOptionPane.ERROR_MESSAGE);
                     nadjiUgrid(sifra);
                     rset.close();
+                    stmt.close();
                     return false;
                 }
                 else{
                     frame.getTarifeNaziv().requestFocus();
                     rset.close();
+                    stmt.close();
                 }
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
