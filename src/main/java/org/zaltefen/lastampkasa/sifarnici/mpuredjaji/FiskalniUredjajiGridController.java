@@ -136,6 +136,10 @@ public class FiskalniUredjajiGridController extends GridController implements Gr
           }
           return new VOResponse(new Boolean(true));
       } catch (SQLException ex) {
+          try {
+              conn.rollback();
+          } catch (SQLException ex2) {
+          }
           return new ErrorResponse(ex.getMessage());
       } finally {
           try {
