@@ -205,7 +205,7 @@ public class PosStampaciDetaljController extends FormController{
         if( attributeName.equals("posStampaciId") ) {
 
             try {
-                int sifra = (Integer) newValue;
+                int sifra = newValue == null ? 0 : (Integer) newValue;
                 if(sifra==0) {
                     frame.getTarifeId().requestFocus();
                     return false;
@@ -221,11 +221,13 @@ public class PosStampaciDetaljController extends FormController{
                     nadjiUgrid(sifra);
 
                     rset.close();
+                    stmt.close();
                     return false;
                 }
                 else {
                     frame.getTarifeNaziv().requestFocus();
                     rset.close();
+                    stmt.close();
                     return true;
                 }
             } catch (SQLException ex) {
