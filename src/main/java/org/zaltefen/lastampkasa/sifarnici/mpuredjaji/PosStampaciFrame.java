@@ -739,6 +739,9 @@ public class PosStampaciFrame extends JPanel{
             vo.setPosStampaciId(formController.maxBroj());
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            formPanel.setMode(Consts.READONLY);
+            formPanel.reload();
+            DialogDisplayer.getDefault().notify(new NotifyDescriptor.Message("Greška pri određivanju nove šifre, kopiranje je prekinuto !!!"));
         }
 
     }
