@@ -134,13 +134,17 @@ public class PosStampaciGridController extends GridController implements GridDat
               stmt.setInt( 1 , vo.getPosStampaciId() );
               stmt.execute();              
           }
+          conn.commit();
           return new VOResponse(new Boolean(true));
       } catch (SQLException ex) {
+          try {
+              conn.rollback();
+          } catch (SQLException ex2) {
+          }
           return new ErrorResponse(ex.getMessage());
       } finally {
           try {
               if( stmt!=null ) stmt.close();
-              conn.commit();
           } catch (SQLException ex1) {
           }
       }
