@@ -95,6 +95,10 @@ public class VageBarKodGridController extends GridController implements GridData
             }
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
