@@ -159,6 +159,7 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
 
         char[] buffer = new char[2048];
         int result = PsApi.INSTANCE.GetModuleFileNameEx(hndl, null, buffer, buffer.length);
+        Kernel32.INSTANCE.CloseHandle(hndl);
         String s = new String(Arrays.copyOf(buffer, result));
 
         int pom = s.lastIndexOf(System.getProperty("file.separator"));
@@ -236,6 +237,7 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
 
         char[] buffer = new char[2048];
         int result = PsApi.INSTANCE.GetModuleFileNameEx(hndl, null, buffer, buffer.length);
+        Kernel32.INSTANCE.CloseHandle(hndl);
         String s = new String(Arrays.copyOf(buffer, result));
 
         int pom = s.lastIndexOf(System.getProperty("file.separator"));
@@ -312,6 +314,9 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
         } catch (IOException ex) {
             Exceptions.printStackTrace(ex);
         }
+        if (doc == null) {
+            return;
+        }
         doc.getDocumentElement().normalize();
         NodeList kosturLst = doc.getElementsByTagName("kostur");
         NodeList portLst = doc.getElementsByTagName("port");
@@ -381,16 +386,21 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
         } else {
 
             InputStream in = new FileInputStream(sourceLocation);
-            OutputStream out = new FileOutputStream(targetLocation);
-
-            // Copy the bits from instream to outstream
-            byte[] buf = new byte[1024];
-            int len;
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(targetLocation);
+                try {
+                    // Copy the bits from instream to outstream
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            in.close();
-            out.close();
         }
     }
 
@@ -444,24 +454,29 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
             File tempFile = new File(inFile.getAbsolutePath() + ".tmp");
 
             BufferedReader br = new BufferedReader(new FileReader(file));
-            PrintWriter pw = new PrintWriter(new FileWriter(tempFile));
-
-            String line = null;
-            //Read from the original file and write to the new one,
-            //replacing the old database name and year with the new ones.
-            while ((line = br.readLine()) != null) {
-                if (line.trim().indexOf(preStaraBaza) > 0) {
-                    line = line.replace(preStaraBaza, preNovaBaza);
+            try {
+                PrintWriter pw = new PrintWriter(new FileWriter(tempFile));
+                try {
+                    String line = null;
+                    //Read from the original file and write to the new one,
+                    //replacing the old database name and year with the new ones.
+                    while ((line = br.readLine()) != null) {
+                        if (line.trim().indexOf(preStaraBaza) > 0) {
+                            line = line.replace(preStaraBaza, preNovaBaza);
+                        }
+                        if (line.trim().indexOf(staraGodina) > 0 ) {
+                            line = line.replace(staraGodina, novaGodina);
+                        }
+                        pw.println(line);
+                        pw.flush();
+                        jTextAreaBackup.append(line+"\n");
+                    }
+                } finally {
+                    pw.close();
                 }
-                if (line.trim().indexOf(staraGodina) > 0 ) {
-                    line = line.replace(staraGodina, novaGodina);
-                }
-                pw.println(line);
-                pw.flush();
-                jTextAreaBackup.append(line+"\n");
+            } finally {
+                br.close();
             }
-            pw.close();
-            br.close();
 
             //Delete the original file
             if (!inFile.delete()) {
@@ -475,7 +490,9 @@ public class OtvaranjeNoveGodine extends javax.swing.JPanel {
             }
 
         } catch (FileNotFoundException ex) {
+            Exceptions.printStackTrace(ex);
         } catch (IOException ex) {
+            Exceptions.printStackTrace(ex);
         }
 
     }
