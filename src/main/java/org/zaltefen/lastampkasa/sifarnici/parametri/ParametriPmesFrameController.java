@@ -186,8 +186,9 @@ public class ParametriPmesFrameController extends FormController {
         ParametriProdjnoMestoVO vo =
                 (ParametriProdjnoMestoVO) frame.getFormPanel().getVOModel().
                 getValueObject();
+        Statement stmt = null;
         try {
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             String query =
                     "SELECT pos_stampaci.pos_stampaci_id," +
                     "pos_stampaci.naziv_stampaca," +
@@ -240,6 +241,9 @@ public class ParametriPmesFrameController extends FormController {
             Exceptions.printStackTrace(ex);
         }finally{
             try {
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
@@ -292,6 +296,7 @@ public class ParametriPmesFrameController extends FormController {
             stmt.setInt(28, vo.getProdajnaMestaId());
             
             stmt.execute();
+            conn.commit();
             return new VOResponse(vo);
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
