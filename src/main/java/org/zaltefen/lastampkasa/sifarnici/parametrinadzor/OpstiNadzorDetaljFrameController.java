@@ -75,11 +75,16 @@ public class OpstiNadzorDetaljFrameController extends FormController{
                   NadzorVO vo = (NadzorVO)newPersistentObject;
                     String query = "SELECT CURRVAL('nadzor_nadzor_id_seq')";
                     Statement stmtcur = conn.createStatement();
+                    try{
                     ResultSet rset = stmtcur.executeQuery(query);
                     if(!rset.next()){
                         return new ErrorResponse("Greska ocitavanja current value...");
                     }
                     vo.setNadzorId(rset.getInt(1));
+                    rset.close();
+                    }finally{
+                        stmtcur.close();
+                    }
                     pk = vo.getNadzorId();
                   conn.commit();
               }
@@ -109,9 +114,8 @@ public class OpstiNadzorDetaljFrameController extends FormController{
     public boolean beforeInsertData(Form form) {
          if(frame.getVarijantaVOCombo().getRowCount()==0){
             NotifyDescriptor d = new NotifyDescriptor.Message("Morate uneti\n vrstu nadzora\n");
-            if(DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION){
-                return false;
-            }
+            DialogDisplayer.getDefault().notify(d);
+            return false;
         }
         return true;
     }
