@@ -93,6 +93,7 @@ public class OpstiNadzorGridController extends GridController implements GridDat
                    stmt.setInt(1, vo.getNadzorId());
                    stmt.execute();
             }
+            conn.commit();
             SwingUtilities.invokeLater(new Runnable(){
                 public void run () {
                     frame.getGridNormativ().setRowSelectionInterval(frame.getGridNormativ().getVOListTableModel().getRowCount()-1, frame.getGridNormativ().getVOListTableModel().getRowCount()-1);
@@ -104,11 +105,15 @@ public class OpstiNadzorGridController extends GridController implements GridDat
             });
             return new VOResponse(true);
         }catch (SQLException ex) {
+               try{
+                   conn.rollback();
+               }catch(SQLException e){}
                return new ErrorResponse(ex.getMessage());
         }finally{
             try{
-                stmt.close();
-                conn.commit();
+                if(stmt!=null){
+                    stmt.close();
+                }
             }catch(SQLException e){}
         }
     }
