@@ -136,6 +136,13 @@ public class VrstaNadzorDetaljController extends FormController{
                 rset.close();
             }catch (SQLException ex) {
                Exceptions.printStackTrace(ex);
+            }finally{
+                try{
+                    if(rset!=null) rset.close();
+                    if(stmt!=null) stmt.close();
+                }catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
             }
         }
         return true;
