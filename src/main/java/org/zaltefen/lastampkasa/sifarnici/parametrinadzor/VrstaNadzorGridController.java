@@ -193,7 +193,7 @@ public class VrstaNadzorGridController extends GridController implements GridDat
                     "WHERE nadzor_vrsta_id = ?");
 
             // One prepared statement is executed once per selected VO, using its id. If a later
-            // delete throws, the rows already deleted are still committed by the finally block.
+            // delete throws, the rows already deleted are rolled back before the finally block.
             for (int i = 0; i < persistentObjects.size(); i++) {
                 NadzorVrstaGridVO vo = (NadzorVrstaGridVO) persistentObjects.get(i);
 
@@ -218,11 +218,17 @@ public class VrstaNadzorGridController extends GridController implements GridDat
         
         return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException r) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 
                 // The commit sits in finally, so it runs both after a full success and after an
                 // SQLException returned as an ErrorResponse.
