@@ -80,7 +80,10 @@ public class ParametriPmesFrameControllerSvi extends FormController {
         {
             try
             {
-                stmt.close();
+                if(stmt!=null)
+                {
+                    stmt.close();
+                }
             }
             catch (SQLException e){}
         }
@@ -191,10 +194,10 @@ public class ParametriPmesFrameControllerSvi extends FormController {
     private void azurirajStampacProdajnoMesto(int idProdajnoMesto,int idPosStampac)
     { 
          ParametriProdjnoMestoVO vo=(ParametriProdjnoMestoVO)frame.getFormPanel().getVOModel().getValueObject();
+         Statement stmt = null;
          
          try
          {
-            Statement stmt;
              stmt = conn.createStatement();
              String query = "SELECT pos_stampaci.pos_stampaci_id,pos_stampaci.naziv_stampaca,pos_stampaci.byte_gs,pos_stampaci.latinica_kodna_strana,pos_stampaci.cirilica_kodna_strana,pos_stampaci.cp855_1251,pos_stampaci.opis,pos_stampaci.funkcija,pos_stampaci.velicina_fonta,pos_stampaci.vrsta_qrcoda,pos_stampaci.velicina_rolne,pos_stampaci.line_spacing,pos_stampaci.velicina_qrcoda,pos_stampaci.nacin_stampe,pos_stampaci.vrsta_fonta FROM pos_stampaci WHERE pos_stampaci.pos_stampaci_id = "+idPosStampac;
             ResultSet rset = stmt.executeQuery(query);
@@ -230,6 +233,10 @@ public class ParametriPmesFrameControllerSvi extends FormController {
          }
         finally {
             try {                
+                if(stmt!=null)
+                {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
