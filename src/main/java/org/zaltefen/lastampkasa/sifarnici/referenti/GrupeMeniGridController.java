@@ -65,22 +65,25 @@ public class GrupeMeniGridController extends GridController implements GridDataL
         Map attribute2dbField = new HashMap();
         attribute2dbField.put("grupePoslaId", "grupe_posla_id");
         attribute2dbField.put("meniId", "meni_id");
-        Response res = QueryUtil.insertTable(conn, newValueObjects, "grupe_meni", attribute2dbField, "Y", "N", false);
-        if (res.isError()) {
-            conn.rollback();
-            return res;
-        }
-        // Each row inserted in this call gets its id back from the sequence, newest last.
-        try (Statement stmt = conn.createStatement();
-             ResultSet rset = stmt.executeQuery("SELECT CURRVAL('grupe_meni_grupe_meni_id_seq')")) {
-            if (rset.next()) {
-                for (int i = newValueObjects.size() - 1, id = rset.getInt(1); i >= 0; i--, id--) {
-                    ((GrupeMeniGridVO) newValueObjects.get(i)).setGrupeMeniId(id);
+        // Each row is inserted alone and gets its id back from the sequence right after.
+        try (Statement stmt = conn.createStatement()) {
+            for (int i = 0; i < newValueObjects.size(); i++) {
+                ArrayList red = new ArrayList();
+                red.add(newValueObjects.get(i));
+                Response res = QueryUtil.insertTable(conn, red, "grupe_meni", attribute2dbField, "Y", "N", false);
+                if (res.isError()) {
+                    conn.rollback();
+                    return res;
+                }
+                try (ResultSet rset = stmt.executeQuery("SELECT CURRVAL('grupe_meni_grupe_meni_id_seq')")) {
+                    if (rset.next()) {
+                        ((GrupeMeniGridVO) newValueObjects.get(i)).setGrupeMeniId(rset.getInt(1));
+                    }
                 }
             }
         }
         conn.commit();
-        return res;
+        return new VOListResponse(newValueObjects, false, newValueObjects.size());
     }
 
     @Override
