@@ -363,7 +363,7 @@ public  final class  GrupePoslaFrame extends JPanel{
              if (num==0) {
                // perform MOVE
                DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode)node.getParent();
-               if (parentNode ==null)
+               if (parentNode ==null || dragNode.getParent()==null || dragNode.isNodeDescendant(node))
                  // prohibit MOVE or COPY of root node!!!
                  return true;
                ((DefaultMutableTreeNode)dragNode.getParent()).remove(dragNode); // remove from dragNode parent
@@ -937,6 +937,7 @@ public  final class  GrupePoslaFrame extends JPanel{
     gridVd.setInsertButton(insertButton7);
     gridVd.setInsertRowsOnTop(false);
     gridVd.setMaxNumberOfRowsOnInsert(5);
+    gridVd.setNavBar(navigatorBar6);
     gridVd.setReloadButton(reloadButton7);
     gridVd.setSaveButton(saveButton3);
     gridVd.setValueObjectClassName("org.zaltefen.lastampkasa.VOObjekti.GrupeVdGridVO");
