@@ -71,6 +71,8 @@ public class GrupePoslaFrameController extends FormController {
             return QueryUtil.getQuery(conn,sql,new ArrayList(),attribute2dbField,GrupePoslaVO.class,"1","0",false);
         } catch (Exception ex) {
             return new ErrorResponse(ex.getMessage());
+        } finally {
+            try { if (stmt != null) stmt.close(); } catch (SQLException ex1) { }
         }
     }
     @Override
@@ -106,8 +108,10 @@ public class GrupePoslaFrameController extends FormController {
         attribute2dbField.put("briseInt","brise");
         attribute2dbField.put("rasknjiziInt","rasknjizi");
         Response res = QueryUtil.insertTable(conn,newPersistentObject,"grupe_posla",attribute2dbField,"Y","N",false);
-        if (res.isError())
+        if (res.isError()) {
             conn.rollback();
+            return res;
+        }
         else
             conn.commit();
         // read the generated id back into the value object
@@ -118,6 +122,8 @@ public class GrupePoslaFrameController extends FormController {
             GrupePoslaVO curVO = (GrupePoslaVO) newPersistentObject;
             curVO.setGrupePoslaId(rset.getInt(1));
         }
+        rset.close();
+        stmtcur.close();
         DefaultMutableTreeNode novaNode = new OpenSwingTreeNode(newPersistentObject);
         SwingUtilities.invokeLater( new Runnable() {
             @Override
@@ -177,8 +183,10 @@ public class GrupePoslaFrameController extends FormController {
                 "N",
                 false
         );
-        if (res.isError())
+        if (res.isError()) {
             conn.rollback();
+            return res;
+        }
         else
             conn.commit();
         GrupePoslaVO voTree = (GrupePoslaVO) frame.getTreePanel().getSelectedNode().getUserObject();
@@ -228,7 +236,7 @@ public class GrupePoslaFrameController extends FormController {
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
         } finally {
-            try { stmt.close(); conn.commit(); } catch (SQLException ex1) { }
+            try { if (stmt != null) stmt.close(); conn.commit(); } catch (SQLException ex1) { }
         }
     }
 
@@ -281,6 +289,8 @@ public class GrupePoslaFrameController extends FormController {
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
             return;
+        } finally {
+            try { if (stmt != null) stmt.close(); } catch (SQLException ex1) { }
         }
     }
 
@@ -316,13 +326,14 @@ public class GrupePoslaFrameController extends FormController {
         }
         try {
             stmt.execute();
+            stmt.close();
             stmt = conn.prepareStatement("delete from grupe_posla where grupe_posla_id = ?");
             stmt.setInt(1, vo.getGrupePoslaId());
             stmt.execute();
             OptionPane.showMessageDialog(null, "Obrisana grupa\n"+
                                             "Grupa id..."+grupaId+"\n"+
                                             "Naziv......"+nazivGrupe+"\n" ,
-                                           "AisPmm (poruka)",JOptionPane.ERROR_MESSAGE);
+                                           "AisPmm (poruka)",JOptionPane.INFORMATION_MESSAGE);
             SwingUtilities.invokeLater( new Runnable() {
                 @Override
                 public void run() {
@@ -342,6 +353,7 @@ public class GrupePoslaFrameController extends FormController {
             });
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            try { conn.rollback(); } catch (SQLException ex1) { }
         } finally {
             try { stmt.close(); conn.commit(); } catch (SQLException ex1) { }
         }
