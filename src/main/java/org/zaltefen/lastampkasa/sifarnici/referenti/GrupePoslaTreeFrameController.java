@@ -14,6 +14,7 @@ import javax.swing.tree.DefaultTreeModel;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
 import org.openide.util.Exceptions;
+import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.tree.client.TreeController;
@@ -52,11 +53,14 @@ public class GrupePoslaTreeFrameController extends TreeDataLocator implements Tr
             stmt = conn.createStatement();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            return new ErrorResponse(ex.getMessage());
         }
         try {
             rset = stmt.executeQuery(sql);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            zatvori(stmt);
+            return new ErrorResponse(ex.getMessage());
         }
         try {
             while (rset.next()) {
@@ -73,6 +77,8 @@ public class GrupePoslaTreeFrameController extends TreeDataLocator implements Tr
             }
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            zatvori(stmt);
         }
         return new VOResponse(model);
     }
@@ -88,11 +94,14 @@ public class GrupePoslaTreeFrameController extends TreeDataLocator implements Tr
             stmt = conn.createStatement();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            return;
         }
         try {
             rset = stmt.executeQuery(sql);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            zatvori(stmt);
+            return;
         }
         try {
             while (rset.next()) {
@@ -107,6 +116,16 @@ public class GrupePoslaTreeFrameController extends TreeDataLocator implements Tr
                 n.add(node);
                 recurseTree(node,vo.getGrupePoslaId());
             }
+        } catch (SQLException ex) {
+            Exceptions.printStackTrace(ex);
+        } finally {
+            zatvori(stmt);
+        }
+    }
+
+    private void zatvori(Statement stmt) {
+        try {
+            stmt.close();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
         }
