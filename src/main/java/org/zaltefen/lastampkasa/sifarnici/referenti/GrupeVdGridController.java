@@ -113,7 +113,7 @@ public class GrupeVdGridController extends GridController implements GridDataLoc
         }
 
         // grupeVdId is not mapped, so the insert does not write the id column; it is read back
-        // from the sequence after the commit.
+        // from the sequence after each row is inserted.
         Map attribute2dbField = new HashMap();
         attribute2dbField.put("grupePoslaId", "grupe_posla_id");
         attribute2dbField.put("vrstaDokumentaId", "vrstadokumenta_id");
@@ -122,7 +122,30 @@ public class GrupeVdGridController extends GridController implements GridDataLoc
         attribute2dbField.put("briseInt", "brise");
         attribute2dbField.put("rasknjiziInt", "rasknjizi");
 
-        Response res = QueryUtil.insertTable(conn, newValueObjects, "grupe_vd", attribute2dbField, "Y", "N", false);
+        Response res = new VOListResponse(newValueObjects, false, newValueObjects.size());
+        for (int i = 0; i < newValueObjects.size(); i++) {
+            ArrayList jedanVO = new ArrayList();
+            jedanVO.add(newValueObjects.get(i));
+            Response resRed = QueryUtil.insertTable(conn, jedanVO, "grupe_vd", attribute2dbField, "Y", "N", false);
+            if (resRed.isError()) {
+                res = resRed;
+                break;
+            }
+
+            // Reads CURRVAL of grupe_vd_grupe_vd_id_seq into grupeVdId right after this row's
+            // insert, because later updates and deletes find rows only by that id.
+            String query = "SELECT CURRVAL('grupe_vd_grupe_vd_id_seq')";
+            Statement stmtcur = conn.createStatement();
+            try {
+                ResultSet rset = stmtcur.executeQuery(query);
+                if (rset.next()) {
+                    GrupeVdGridVO curVO = (GrupeVdGridVO) newValueObjects.get(i);
+                    curVO.setGrupeVdId(rset.getInt(1));
+                }
+            } finally {
+                stmtcur.close();
+            }
+        }
 
         // Commits only when every row inserted; otherwise everything from this call is rolled
         // back.
@@ -130,18 +153,6 @@ public class GrupeVdGridController extends GridController implements GridDataLoc
             conn.rollback();
         } else {
             conn.commit();
-        }
-
-        // Reads CURRVAL of grupe_vd_grupe_vd_id_seq into grupeVdId, because later updates and
-        // deletes find rows only by that id.
-        for (int i = 0; i < newValueObjects.size(); i++) {
-            String query = "SELECT CURRVAL('grupe_vd_grupe_vd_id_seq')";
-            Statement stmtcur = conn.createStatement();
-            ResultSet rset = stmtcur.executeQuery(query);
-            if (rset.next()) {
-                GrupeVdGridVO curVO = (GrupeVdGridVO) newValueObjects.get(i);
-                curVO.setGrupeVdId(rset.getInt(1));
-            }
         }
 
         // The insert's own response is returned, so the grid sees an error even after the
@@ -220,6 +231,7 @@ public class GrupeVdGridController extends GridController implements GridDataLoc
                 stmt.setInt(1, vo.getGrupeVdId());
                 stmt.execute();
             }
+            conn.commit();
 
             // Runs later on the Swing event thread, after the grid has processed the deletion: if
             // rows remain, the last one is selected; otherwise the grid is cleared and reloaded.
@@ -238,13 +250,18 @@ public class GrupeVdGridController extends GridController implements GridDataLoc
             return new VOResponse(Boolean.valueOf(true));
 
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
-            // Close and commit run whether or not a delete failed, and any SQLException raised
+            // Close runs whether or not a delete failed, and any SQLException raised
             // here is ignored.
             try {
-                stmt.close();
-                conn.commit();
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException ex1) {
             }
         }
