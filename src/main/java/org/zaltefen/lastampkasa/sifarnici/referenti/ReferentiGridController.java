@@ -135,10 +135,14 @@ public class ReferentiGridController extends GridController implements GridDataL
 				// uz referenta se brise i njegova uloga u bazi
 				Statement sta = conn.createStatement();
 				String sql = "DROP ROLE "+imeUloge(vo.getNaziv());
-				sta.execute(sql);
-				sta.close();
+				try {
+					sta.execute(sql);
+				} finally {
+					sta.close();
+				}
 
 			}
+			conn.commit();
 			return new VOResponse(Boolean.TRUE);
 		} catch (SQLException ex) {
 			return new ErrorResponse(ex.getMessage());
@@ -187,7 +191,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 	@Override
 	public void exportGrid(ExportOptions exportOptions) {
 		GridExportOptions gridOpts = (GridExportOptions)exportOptions.getComponentsExportOptions().get(0);
-		String naslov = "Tarife PDV";
+		String naslov = "Referenti";
 		gridOpts.setTitle(naslov);
 	}//exportGrid
 
