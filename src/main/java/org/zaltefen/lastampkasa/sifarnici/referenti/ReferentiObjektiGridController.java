@@ -101,12 +101,26 @@ public class ReferentiObjektiGridController extends GridController implements Gr
 		ReferentiGridVO gridVO = (ReferentiGridVO)gridFrame.getGrid().getVOListTableModel().getObjectForRow(row);
 
 
+		// preuzmi generisani id iz sekvence
 		for (int i = 0; i < newValueObjects.size(); i++) {
 			ReferentiObjektiVO newVO = (ReferentiObjektiVO)newValueObjects.get(i);
 			newVO.setReferentiId(gridVO.getReferentiId());
+			String query = "SELECT NEXTVAL('referenti_objekti_referenti_objekti_id_seq')";
+			Statement stmtcur = conn.createStatement();
+			try {
+				ResultSet rset = stmtcur.executeQuery(query);
+				if(rset.next())
+				{
+					newVO.setReferentiObjektiId(rset.getInt(1));
+				}
+				rset.close();
+			} finally {
+				stmtcur.close();
+			}
 			}
 
 		Map attribute2dbField = new HashMap();
+		attribute2dbField.put("referentiObjektiId","referenti_objekti_id");
 		attribute2dbField.put("referentiId","referenti_id");
 		attribute2dbField.put("objektiId","objekti_id");
 
@@ -123,21 +137,6 @@ public class ReferentiObjektiGridController extends GridController implements Gr
 		else {
 			conn.commit();
 		}
-
-		// preuzmi generisani id iz sekvence
-		for (int i = 0; i < newValueObjects.size(); i++) {
-			String query = "SELECT CURRVAL('referenti_objekti_referenti_objekti_id_seq')";
-			Statement stmtcur = conn.createStatement();
-			ResultSet rset = stmtcur.executeQuery(query);
-
-		    if(rset.next())
-		    {
-		    	ReferentiObjektiVO curVO = (ReferentiObjektiVO)newValueObjects.get(i);
-		    	curVO.setReferentiObjektiId(rset.getInt(1));
-		    } //if(rset.next())
-		    rset.close();
-		    stmtcur.close();
-		} // for (int i = 0; i < newValueObjects.size(); i++) {
 
 
 
@@ -202,6 +201,8 @@ public class ReferentiObjektiGridController extends GridController implements Gr
 				stmt.execute();
 			}	//for
 
+			conn.commit();
+
 		 SwingUtilities.invokeLater(new Runnable() {public void run() {if (gridFrame.getGridVezaObjekti().getVOListTableModel().getRowCount() > 0) {
 			 gridFrame.getGridVezaObjekti().setRowSelectionInterval(gridFrame.getGridVezaObjekti().getVOListTableModel().getRowCount() - 1, gridFrame.getGridVezaObjekti().getVOListTableModel().getRowCount() - 1);
 		     } else {
@@ -212,12 +213,12 @@ public class ReferentiObjektiGridController extends GridController implements Gr
 
 			return new VOResponse(Boolean.TRUE);
 		} catch (SQLException ex) {
+			conn.rollback();
 			return new ErrorResponse(ex.getMessage());
 		}finally {
 			try {
 				if (stmt != null)
 					stmt.close();
-				conn.commit();
 			} catch (SQLException e) {
 			}
 		}
