@@ -3197,12 +3197,12 @@ public final class PresekStanjaGridController extends GridController implements 
             byte bitCir = biteCirilica.byteValue();
             
             
-            // najvise 4 bajta po znaku, uz pocetni izbor kodne strane i zavrsni LF
-            byte[] to_send = new byte[4*line.length()+4];  
+            // najvise 5 bajtova po znaku, uz pocetni izbor kodne strane i zavrsni LF
+            byte[] to_send = new byte[5*line.length()+5];  
             
             to_send[elem++]=0x1B;
             if(byteGs==1)
-                escpos.write(29); 
+                to_send[elem++]=29;
             to_send[elem++]=0x74;
             to_send[elem++]=bitLat;
 
@@ -3211,9 +3211,9 @@ public final class PresekStanjaGridController extends GridController implements 
                     if (latinica) {
                         latinica=false;
                         to_send[elem++] = 0x1B;
-                        to_send[elem++] = 0x74; 
                         if(byteGs==1)
-                            escpos.write(29);
+                            to_send[elem++] = 29;
+                        to_send[elem++] = 0x74; 
                         to_send[elem++] = bitCir; 
                     }
                     to_send[elem++] = Character.toString(line.charAt(j)).getBytes("cp1251")[0];
@@ -3222,9 +3222,9 @@ public final class PresekStanjaGridController extends GridController implements 
                     if (!latinica) {
                         latinica=true;
                         to_send[elem++] = 0x1B;
-                        to_send[elem++] = 0x74;
                         if(byteGs==1)
-                            escpos.write(29);                         
+                            to_send[elem++] = 29;
+                        to_send[elem++] = 0x74;
                         to_send[elem++] = bitLat;
                     }
                     to_send[elem++] = Character.toString(line.charAt(j)).getBytes("cp852")[0];
