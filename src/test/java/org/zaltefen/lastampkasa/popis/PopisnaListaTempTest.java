@@ -62,6 +62,18 @@ class PopisnaListaTempTest {
     }
 
     @Test
+    void kolicinaOdHiljaduSeUpisujeIakoPoljePrikazujeZarez() throws Exception {
+        int obj = objekat();
+        artikal();
+        PopisnaListaTemp p = otvoriPopis(obj);
+        SwingUtilities.invokeAndWait(() -> {
+            upisi(kontrola(p.getFormPanel(), "regal"), "R1");
+            unesiStavku(p, "1500");
+        });
+        assertEquals("1500", vrednost("SELECT sum(kolicina)::int FROM popis_tran_all t JOIN popis_dok d USING (popis_dok_id) WHERE d.objekti_id = " + obj));
+    }
+
+    @Test
     void stanjeNaPopisuJeStanjeDokumenataDoDatumaPopisa() throws Exception {
         int obj = objekat(), art = artikal();
         izvrsi("INSERT INTO cenovnik_opsti (objekti_id, artikli_id, mp_cena) VALUES (" + obj + ", " + art + ", 50)");

@@ -30,6 +30,7 @@ import org.openswing.swing.tree.client.TreeDragNDropListener;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
+import org.zaltefen.lastampkasa.VOObjekti.GrupeVdGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.ReferentiVO;
 
 /** Users (ReferentiFrame and its dialogs) and work groups (GrupePoslaFrame): PostgreSQL roles, passwords, rights. */
@@ -316,6 +317,44 @@ public class ReferentiTest {
             });
             assertTrue(postoji("SELECT 1 FROM grupe_vd v JOIN grupe_posla g USING (grupe_posla_id) WHERE g.naziv_grupe = ? "
                     + "HAVING array_agg(v.vrstadokumenta_id ORDER BY 1) = '{1,2}'", grupa));
+        } finally {
+            sql("DELETE FROM grupe_vd WHERE grupe_posla_id IN (SELECT grupe_posla_id FROM grupe_posla WHERE naziv_grupe = ?)", grupa);
+            sql("DELETE FROM grupe_posla WHERE naziv_grupe = ?", grupa);
+        }
+    }
+
+    @Test
+    void dveVrsteDokumenataSnimljeneZajednoDobijajuSvojeId() throws Exception {
+        TestPodrska.prijava();
+        String grupa = ime().toUpperCase();
+        sql("INSERT INTO grupe_posla (naziv_grupe, nadgrupa_id) VALUES (?, 0)", grupa);
+        try {
+            GrupePoslaFrame[] ekran = new GrupePoslaFrame[1];
+            naEdt(() -> ekran[0] = new GrupePoslaFrame());
+            JFrame prozor = prikazi(ekran[0]);
+            naEdt(() -> {
+                izaberiGrupu(ekran[0], grupa);
+                GridControl vd = ekran[0].getGridVd();
+                JTable tabela = nadji(vd, JTable.class, null);
+                nadji(vd.getParent(), InsertButton.class, null).doClick();
+                for (int vrsta = 1; vrsta <= 2; vrsta++) {
+                    if (vrsta == 2) { // Insert in the grid adds the second new row
+                        for (KeyListener l : tabela.getKeyListeners()) {
+                            l.keyPressed(new KeyEvent(tabela, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_INSERT, KeyEvent.CHAR_UNDEFINED));
+                        }
+                    }
+                    if (tabela.isEditing()) {
+                        tabela.getCellEditor().cancelCellEditing();
+                    }
+                    tabela.setValueAt(vrsta, tabela.getRowCount() - 1, tabela.convertColumnIndexToView(2));
+                }
+                nadji(vd.getParent(), SaveButton.class, null).doClick();
+                for (int red = 0; red < 2; red++) {
+                    GrupeVdGridVO vo = (GrupeVdGridVO) vd.getVOListTableModel().getObjectForRow(red);
+                    assertTrue(postoji("SELECT 1 FROM grupe_vd WHERE grupe_vd_id = ? AND vrstadokumenta_id = ?", vo.getGrupeVdId(), vo.getVrstaDokumentaId()));
+                }
+                prozor.dispose();
+            });
         } finally {
             sql("DELETE FROM grupe_vd WHERE grupe_posla_id IN (SELECT grupe_posla_id FROM grupe_posla WHERE naziv_grupe = ?)", grupa);
             sql("DELETE FROM grupe_posla WHERE naziv_grupe = ?", grupa);
