@@ -446,19 +446,7 @@ public class SrediCenovnikPanel extends JPanel {
                 uspeh = false;
             }
         }
-        final String poruka = uspeh ? "Kraj procenat MP !!!" : "Greška procenat MP !!!";
-        SwingUtilities.invokeLater(new Runnable() {
-
-            public void run() {
-                // vrati pocetno stanje controll-la
-                labelPoruka.setForeground(Color.black);
-                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-                labelPoruka.setText(poruka);
-
-                // ide to refresh forme sa stavkama
-                osveziStavke();
-            }
-        });
+        javiKraj(uspeh ? "Kraj procenat MP !!!" : "Greška procenat MP !!!");
 
     }
 
@@ -490,19 +478,7 @@ public class SrediCenovnikPanel extends JPanel {
                 uspeh = false;
             }
         }
-        final String poruka = uspeh ? "Kraj koeficijent MP !!!" : "Greška koeficijent MP !!!";
-        SwingUtilities.invokeLater(new Runnable() {
-
-            public void run() {
-                // vrati pocetno stanje controll-la
-                labelPoruka.setForeground(Color.black);
-                labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
-                labelPoruka.setText(poruka);
-
-                // ide to refresh forme sa stavkama
-                osveziStavke();
-            }
-        });
+        javiKraj(uspeh ? "Kraj koeficijent MP !!!" : "Greška koeficijent MP !!!");
 
     }
 
@@ -535,16 +511,21 @@ public class SrediCenovnikPanel extends JPanel {
                 uspeh = false;
             }
         }
-        final String poruka = uspeh ? "Kraj izmena datuma !!!" : "Greška izmena datuma !!!";
+        javiKraj(uspeh ? "Kraj izmena datuma !!!" : "Greška izmena datuma !!!");
+    }
+
+    // na niti ekrana: poruka o kraju i refresh forme sa stavkama
+    private void javiKraj(final String poruka) {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                osveziStavke();
-
-                // vrati pocetno stahje controll-la
+                // vrati pocetno stanje controll-la
                 labelPoruka.setForeground(Color.black);
                 labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
                 labelPoruka.setText(poruka);
+
+                // ide to refresh forme sa stavkama
+                osveziStavke();
             }
         });
     }
