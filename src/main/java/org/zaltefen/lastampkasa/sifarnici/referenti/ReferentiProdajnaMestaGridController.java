@@ -116,34 +116,41 @@ public class ReferentiProdajnaMestaGridController extends GridController impleme
 		attribute2dbField.put("referentiId","referenti_id");
 		attribute2dbField.put("prodajnaMestaId","prodajna_mesta_id");
 
-		Response res = QueryUtil.insertTable(
-				conn,
-				newValueObjects,
-				"referenti_prodajna_mesta",
-				attribute2dbField,
-				"Y","N",false);
-
-		if (res.isError()) {
-			conn.rollback();
-		}
-		else {
-			conn.commit();
-		}
-
-		// preuzmi generisani id iz sekvence
 		for (int i = 0; i < newValueObjects.size(); i++) {
+			ArrayList jedanVO = new ArrayList();
+			jedanVO.add(newValueObjects.get(i));
+			Response res = QueryUtil.insertTable(
+					conn,
+					jedanVO,
+					"referenti_prodajna_mesta",
+					attribute2dbField,
+					"Y","N",false);
+
+			if (res.isError()) {
+				conn.rollback();
+				return res;
+			}
+
+			// preuzmi generisani id iz sekvence
 			String query = "SELECT CURRVAL('referenti_prodajna_mesta_referenti_prodajna_mesta_id_seq')";
 			Statement stmtcur = conn.createStatement();
-			ResultSet rset = stmtcur.executeQuery(query);
+			try {
+				ResultSet rset = stmtcur.executeQuery(query);
 
-		    if(rset.next())
-		    {
-		    	ReferentiProdajnaMestaVO curVO = (ReferentiProdajnaMestaVO)newValueObjects.get(i);
-		    	curVO.setReferentiProdajnaMestaId(rset.getInt(1));
-		    } //if(rset.next())
-		    rset.close();
-		    stmtcur.close();
+			    if(rset.next())
+			    {
+			    	ReferentiProdajnaMestaVO curVO = (ReferentiProdajnaMestaVO)newValueObjects.get(i);
+			    	curVO.setReferentiProdajnaMestaId(rset.getInt(1));
+			    } //if(rset.next())
+			    rset.close();
+			} catch (SQLException ex) {
+				conn.rollback();
+				throw ex;
+			} finally {
+				stmtcur.close();
+			}
 		} // for (int i = 0; i < newValueObjects.size(); i++) {
+		conn.commit();
 
 
 
@@ -151,7 +158,7 @@ public class ReferentiProdajnaMestaGridController extends GridController impleme
 
 
 
-		return res;
+		return new VOListResponse(newValueObjects,false,newValueObjects.size());
 	}//insertRecords
 
 	public Response updateRecords(int[] rowNumbers,
@@ -206,6 +213,7 @@ public class ReferentiProdajnaMestaGridController extends GridController impleme
 
 				stmt.execute();
 			}	//for
+			conn.commit();
 
 		 SwingUtilities.invokeLater(new Runnable() {public void run() {if (gridFrame.getGridVezaProdajnaMesta().getVOListTableModel().getRowCount() > 0) {
 			 gridFrame.getGridVezaProdajnaMesta().setRowSelectionInterval(gridFrame.getGridVezaProdajnaMesta().getVOListTableModel().getRowCount() - 1, gridFrame.getGridVezaProdajnaMesta().getVOListTableModel().getRowCount() - 1);
@@ -217,12 +225,12 @@ public class ReferentiProdajnaMestaGridController extends GridController impleme
 
 			return new VOResponse(Boolean.TRUE);
 		} catch (SQLException ex) {
+			conn.rollback();
 			return new ErrorResponse(ex.getMessage());
 		}finally {
 			try {
 				if (stmt !=null)
 					stmt.close();
-				conn.commit();
 			} catch (SQLException e) {
 			}
 		}
