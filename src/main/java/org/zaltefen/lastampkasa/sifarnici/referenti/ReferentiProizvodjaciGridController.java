@@ -74,14 +74,14 @@ public class ReferentiProizvodjaciGridController extends GridController
         attribute2dbField.put("referentiId", "referenti_id");
         attribute2dbField.put("proizvodjaciId", "proizvodjaci_id");
 
-        Response res = QueryUtil.insertTable(conn, newValueObjects, "referenti_proizvodjaci", attribute2dbField,"Y","N",false);
-        if(res.isError()) {
-            conn.rollback();
-        }
-        else {
-            conn.commit();
-        }
         for(int i=0;i<newValueObjects.size();i++) {
+            ArrayList oneVO = new ArrayList();
+            oneVO.add(newValueObjects.get(i));
+            Response res = QueryUtil.insertTable(conn, oneVO, "referenti_proizvodjaci", attribute2dbField,"Y","N",false);
+            if(res.isError()) {
+                conn.rollback();
+                return res;
+            }
             String query = "SELECT CURRVAL('referenti_proizvodjaci_referenti_proizvodjaci_id_seq')";
             Statement stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
@@ -92,7 +92,8 @@ public class ReferentiProizvodjaciGridController extends GridController
             rset.close();
             stmtcur.close();
         }
-        return res;
+        conn.commit();
+        return new VOListResponse(newValueObjects, false, newValueObjects.size());
     }
 
     public Response updateRecords(int[] rowNumbers, ArrayList oldPersistentObjects, ArrayList persistentObjects) throws Exception {
@@ -141,6 +142,7 @@ public class ReferentiProizvodjaciGridController extends GridController
             return new VOResponse(new Boolean(true));
 
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
