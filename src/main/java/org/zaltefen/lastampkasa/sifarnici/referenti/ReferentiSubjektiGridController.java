@@ -76,14 +76,15 @@ public class ReferentiSubjektiGridController extends GridController
         attribute2dbField.put("referentiId", "referenti_id");
         attribute2dbField.put("subjektiId", "subjekti_id");
 
-        Response res = QueryUtil.insertTable(conn, newValueObjects, "referenti_subjekti", attribute2dbField,"Y","N",false);
-        if(res.isError()) {
-            conn.rollback();
-        }
-        else {
-            conn.commit();
-        }
+        Response res = new VOListResponse(newValueObjects, false, newValueObjects.size());
         for(int i=0;i<newValueObjects.size();i++) {
+            ArrayList jedan = new ArrayList();
+            jedan.add(newValueObjects.get(i));
+            Response resJedan = QueryUtil.insertTable(conn, jedan, "referenti_subjekti", attribute2dbField,"Y","N",false);
+            if(resJedan.isError()) {
+                res = resJedan;
+                break;
+            }
             String query = "SELECT CURRVAL('referenti_subjekti_referenti_subjekti_id_seq')";
             Statement stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
@@ -93,6 +94,12 @@ public class ReferentiSubjektiGridController extends GridController
             }
             rset.close();
             stmtcur.close();
+        }
+        if(res.isError()) {
+            conn.rollback();
+        }
+        else {
+            conn.commit();
         }
         return res;
     }
@@ -142,6 +149,7 @@ public class ReferentiSubjektiGridController extends GridController
            return new VOResponse(new Boolean(true));
             
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         }
         finally
