@@ -138,10 +138,11 @@ public class ReferentiVrstaDokumentaGridController extends GridController
                                            "Y",
                                            "N",
                                            false);
-        // A failed insert is rolled back, but its error response is still returned, and the id
-        // read-back below runs in both cases.
+        // A failed insert is rolled back and its error response is returned at once, so the id
+        // read-back below runs only after a successful insert.
         if (res.isError()){
             conn.rollback();
+            return res;
         }else{
             conn.commit();
         }
@@ -152,13 +153,16 @@ public class ReferentiVrstaDokumentaGridController extends GridController
             // value is stored as the id of each new VO, so the grid has the id without a reload.
             String query = "SELECT CURRVAL('referenti_vrstadokumenta_referenti_vrstadokumenta_id_seq')";
             Statement stmtcur = conn.createStatement();
-            ResultSet rset = stmtcur.executeQuery(query);
-            if (rset.next()){
-                ReferentiVrstaDokumentaVO curVO = (ReferentiVrstaDokumentaVO)newValueObjects.get(i);
-                curVO.setReferentiVrstaDokumentaId(rset.getInt(1));
+            try {
+                ResultSet rset = stmtcur.executeQuery(query);
+                if (rset.next()){
+                    ReferentiVrstaDokumentaVO curVO = (ReferentiVrstaDokumentaVO)newValueObjects.get(i);
+                    curVO.setReferentiVrstaDokumentaId(rset.getInt(1));
+                }
+                rset.close();
+            } finally {
+                stmtcur.close();
             }
-            rset.close();
-            stmtcur.close();
         }
 
         // The insertTable response is returned unchanged, and the VOs in newValueObjects now carry
@@ -247,7 +251,9 @@ public class ReferentiVrstaDokumentaGridController extends GridController
             // The commit happens on both the success and error paths. An SQLException from closing
             // or committing is ignored, so the response already chosen is kept.
             try {
-                stmt.close();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException e) {
             }
