@@ -118,13 +118,19 @@ public class VrstRefGridController extends GridController implements  GridDataLo
             // value is written into each new VO's vrstaId.
             String query = "SELECT CURRVAL('vrsta_referenta_vrsta_id_seq')";
             Statement stmtcur = conn.createStatement();
-            ResultSet rset = stmtcur.executeQuery(query);
-            if (rset.next()){
-                VrstaReferentaVO curVO = (VrstaReferentaVO)newValueObjects.get(i);
-                curVO.setVrstaId(rset.getInt(1));
+            try {
+                ResultSet rset = stmtcur.executeQuery(query);
+                if (rset.next()){
+                    VrstaReferentaVO curVO = (VrstaReferentaVO)newValueObjects.get(i);
+                    curVO.setVrstaId(rset.getInt(1));
+                }
+                rset.close();
+            } catch (SQLException ex) {
+                conn.rollback();
+                throw ex;
+            } finally {
+                stmtcur.close();
             }
-            rset.close();
-            stmtcur.close();
         }
         return res;
     }
@@ -204,13 +210,17 @@ public class VrstRefGridController extends GridController implements  GridDataLo
             return new VOResponse(true);
         } catch (SQLException ex) {
             // A failing delete returns only the exception message. Rows deleted earlier in the
-            // loop are still committed in the finally block.
+            // loop are rolled back first.
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         }finally{
             // The commit runs on both paths, and an SQLException from closing or committing is
             // ignored, so the response already chosen stands.
             try {
-                stmt.close();
+                if (stmt != null) stmt.close();
                 conn.commit();
             } catch (SQLException e) {
             }
