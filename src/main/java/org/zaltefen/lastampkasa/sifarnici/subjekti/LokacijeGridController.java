@@ -120,9 +120,10 @@ public class LokacijeGridController extends GridController implements GridDataLo
 
 
                 stmt.execute();
+                conn.commit();
                 return new VOListResponse(newValueObjects, false, newValueObjects.size());
             }
-            return new VOListResponse("DuplaSifra Lokacija");
+            return new ErrorResponse("DuplaSifra Lokacija");
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
         } finally {
@@ -187,10 +188,13 @@ public class LokacijeGridController extends GridController implements GridDataLo
             });
             return new VOResponse(Boolean.TRUE);
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
+                if(stmt != null) {
+                    stmt.close();
+                }
                 conn.commit();
             } catch (SQLException ex1) { }
         }
@@ -215,14 +219,22 @@ public class LokacijeGridController extends GridController implements GridDataLo
 
     private boolean proveriSifruLokacije(int sifra){
         boolean duplaSifra = false;
+        Statement stmt = null;
         try {
             System.out.println("Provera duple sigre...");
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery("SELECT lokacije.lokacije_sifra FROM lokacije WHERE lokacije.lokacije_sifra = " + sifra);
             if (rset.next())
                 duplaSifra = true;
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            duplaSifra = true;
+        } finally {
+            try {
+                if(stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ex1) { }
         }
         return duplaSifra;
     }
