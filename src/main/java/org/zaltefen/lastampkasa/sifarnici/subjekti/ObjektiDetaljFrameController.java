@@ -322,6 +322,7 @@ public class ObjektiDetaljFrameController extends FormController {
             ValueObject newPersistentObject) throws Exception {
 
         PreparedStatement stmt = null;
+        Statement stmtcur = null;
         try {
             stmt = conn.prepareStatement(
                     "insert into "
@@ -491,7 +492,7 @@ public class ObjektiDetaljFrameController extends FormController {
             stmt.execute();
 
             String query = "SELECT CURRVAL('objekti_objekti_id_seq')";
-            Statement stmtcur = conn.createStatement();
+            stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
 
             if (rset.next()) {
@@ -512,6 +513,9 @@ public class ObjektiDetaljFrameController extends FormController {
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
+                if (stmtcur != null) {
+                    stmtcur.close();
+                }
                 if (stmt != null) {
                     stmt.close();
                 }
@@ -699,12 +703,16 @@ public class ObjektiDetaljFrameController extends FormController {
     public int getMaxSifra() throws SQLException {
 
         Statement stmt = conn.createStatement();
-        ResultSet rset = stmt.executeQuery("SELECT max(objekti.objekti_sifra) FROM objekti");
-        if (rset.next()) {
+        try {
+            ResultSet rset = stmt.executeQuery("SELECT max(objekti.objekti_sifra) FROM objekti");
+            if (rset.next()) {
 
-            return rset.getInt(1) + 1;
+                return rset.getInt(1) + 1;
+            }
+            return 1;
+        } finally {
+            stmt.close();
         }
-        return 1;
     }
 
     public void kontrolaSifre() {
@@ -772,6 +780,13 @@ public class ObjektiDetaljFrameController extends FormController {
 
         } catch (SQLException ex1) {
             Exceptions.printStackTrace(ex1);
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException ex) {
+            }
         }
     }
 
@@ -819,13 +834,13 @@ public class ObjektiDetaljFrameController extends FormController {
                     gridFrame.getGridObj().reloadData();
                 }
                 rset.close();
+                OptionPane.showMessageDialog(null,
+                        "Objekat kopiran\n",
+                        "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
             }
             if (stmt != null) {
                 stmt.close();
             }
-            OptionPane.showMessageDialog(null,
-                    "Objekat kopiran\n",
-                    "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
 
         } catch (SQLException ex1) {
             Exceptions.printStackTrace(ex1);
