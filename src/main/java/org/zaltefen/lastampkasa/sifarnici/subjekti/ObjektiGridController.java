@@ -109,15 +109,19 @@ public class ObjektiGridController extends GridController implements GridDataLoc
                 stmt.setInt(2, vo.getObjektiId());
                 stmt.execute();
             }
+            conn.commit();
             return new VOListResponse(persistentObjects, false, persistentObjects.size());
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                conn.commit();
             } catch (SQLException ex1) {
             }
         }
@@ -160,6 +164,7 @@ public class ObjektiGridController extends GridController implements GridDataLoc
                 stmt.setInt(1, vo.getObjektiId());
                 stmt.execute();
             }
+            conn.commit();
             SwingUtilities.invokeLater(new Runnable() {
 
                 public void run() {
@@ -176,11 +181,16 @@ public class ObjektiGridController extends GridController implements GridDataLoc
             });
             return new VOResponse(Boolean.TRUE);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
-                conn.commit();
+                if (stmt != null) {
+                    stmt.close();
+                }
             } catch (SQLException ex1) {
             }
         }
