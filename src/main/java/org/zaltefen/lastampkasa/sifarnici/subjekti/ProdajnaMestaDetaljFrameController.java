@@ -163,6 +163,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
 
     public Response insertRecord(ValueObject newPersistentObject) throws Exception {
         PreparedStatement stmt = null;
+        Statement stmtcur = null;
 
 
 
@@ -199,7 +200,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
             stmt.execute();
 
             String query = "SELECT CURRVAL('prodajna_mesta_prodajna_mesta_id_seq')";
-            Statement stmtcur = conn.createStatement();
+            stmtcur = conn.createStatement();
             ResultSet rset = stmtcur.executeQuery(query);
 
             if (rset.next()) {
@@ -221,6 +222,9 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
             try {
                 if (stmt != null) {
                     stmt.close();
+                }
+                if (stmtcur != null) {
+                    stmtcur.close();
                 }
                 conn.commit();
             } catch (SQLException e) {
@@ -330,15 +334,19 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
     public String getMaxSifra() throws SQLException {
 
         Statement stmt = conn.createStatement();
-        ResultSet rset = stmt.executeQuery(
-                "SELECT lpad(prodajna_mesta.sifra_pm,5) FROM prodajna_mesta ORDER BY lpad(prodajna_mesta.sifra_pm,5) desc LIMIT 1");
-        if (rset.next()) {
-            Integer broj = Integer.parseInt(rset.getString(1).trim());
-            broj = broj + 1;
-            return broj.toString();
-        } else {
-            return "1";
+        try {
+            ResultSet rset = stmt.executeQuery(
+                    "SELECT lpad(prodajna_mesta.sifra_pm,5) FROM prodajna_mesta ORDER BY lpad(prodajna_mesta.sifra_pm,5) desc LIMIT 1");
+            if (rset.next()) {
+                Integer broj = Integer.parseInt(rset.getString(1).trim());
+                broj = broj + 1;
+                return broj.toString();
+            } else {
+                return "1";
 
+            }
+        } finally {
+            stmt.close();
         }
     }
 
@@ -412,6 +420,13 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
 
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+        } finally {
+            try {
+                if (stmt != null) {
+                    stmt.close();
+                }
+            } catch (SQLException e) {
+            }
         }
     }
 
