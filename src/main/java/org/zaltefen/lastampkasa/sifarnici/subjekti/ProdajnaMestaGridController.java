@@ -129,6 +129,7 @@ public class ProdajnaMestaGridController extends GridController implements GridD
                 stmt.setInt(1,vo.getProdajnaMestaId());
                 stmt.execute();
             }
+            conn.commit();
             // grid refresh is deferred to the EDT so the GridController can finish handling the deletion first
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
@@ -144,11 +145,14 @@ public class ProdajnaMestaGridController extends GridController implements GridD
             });
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
-                conn.commit();
+                if (stmt != null) stmt.close();
                 } catch (SQLException ex1) {
             }
         }
