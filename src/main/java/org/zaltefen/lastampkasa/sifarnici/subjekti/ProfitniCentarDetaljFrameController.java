@@ -131,13 +131,20 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
             }
 
           // read back the id generated for the new record
-          String query = "SELECT CURRVAL('profitni_centri_profitni_centri_id_seq')";
-          Statement stmtcur =  conn.createStatement();  
-          ResultSet rset = null;
-          rset =  stmtcur.executeQuery(query);
-          if (rset.next()) {
-            ProfitniCentriVO curVO = (ProfitniCentriVO) newPersistentObject;
-            curVO.setProfitniCentriId(rset.getInt(1));
+          if (!res.isError()) {
+            String query = "SELECT CURRVAL('profitni_centri_profitni_centri_id_seq')";
+            Statement stmtcur =  conn.createStatement();
+            try {
+              ResultSet rset = null;
+              rset =  stmtcur.executeQuery(query);
+              if (rset.next()) {
+                ProfitniCentriVO curVO = (ProfitniCentriVO) newPersistentObject;
+                curVO.setProfitniCentriId(rset.getInt(1));
+              }
+              rset.close();
+            } finally {
+              stmtcur.close();
+            }
           }
           gridFrame.getPcController().setPozivIzUnosa(1);
           gridFrame.getGridPc().clearData();
@@ -192,9 +199,11 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
           ProfitniCentriVO vo =(ProfitniCentriVO) persistentObject;
           int row = gridFrame.getGridPc().getSelectedRow();
           
-          gridFrame.getGridPc().getVOListTableModel().setValue(vo.getProfitniCentriSifra(), row, 0);
-          gridFrame.getGridPc().getVOListTableModel().setValue(vo.getNazivPc(), row, 1);
-          gridFrame.getGridPc().getVOListTableModel().setValue(vo.getStatus(), row, 2);
+          if (!res.isError() && row != -1) {
+            gridFrame.getGridPc().getVOListTableModel().setValue(vo.getProfitniCentriSifra(), row, 0);
+            gridFrame.getGridPc().getVOListTableModel().setValue(vo.getNazivPc(), row, 1);
+            gridFrame.getGridPc().getVOListTableModel().setValue(vo.getStatus(), row, 2);
+          }
           
             return res;
     }
@@ -217,15 +226,17 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
             ProfitniCentriVO vo = (ProfitniCentriVO) persistentObject;
             stmt.setInt(1, vo.getProfitniCentriId());
             stmt.execute();
+            conn.commit();
             gridFrame.getGridPc().clearData();
             gridFrame.getGridPc().reloadData();
             return new VOResponse(vo);
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
-                conn.commit();
+                if (stmt != null)
+                    stmt.close();
             } catch (SQLException ex1) {
             }
         }
@@ -270,11 +281,15 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
      */
      public int getMaxSifra() throws SQLException{
         Statement stmt = conn.createStatement();    
-        ResultSet rset = stmt.executeQuery("SELECT max(profitni_centri.profitni_centri_sifra) FROM profitni_centri");
-        if (rset.next()){
-            return rset.getInt(1)+1;
+        try {
+            ResultSet rset = stmt.executeQuery("SELECT max(profitni_centri.profitni_centri_sifra) FROM profitni_centri");
+            if (rset.next()){
+                return rset.getInt(1)+1;
+            }
+            else return 1;
+        } finally {
+            stmt.close();
         }
-        else return 1;
         
     }
 
@@ -290,12 +305,19 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
             stmt = conn.createStatement();
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            return;
         }
         ResultSet rset=null;
         try {
             rset = stmt.executeQuery("SELECT profitni_centri.profitni_centri_sifra, profitni_centri.naziv, subjekti.subjekti_sifra, subjekti.kratak_naziv FROM profitni_centri, subjekti WHERE profitni_centri.subjekti_id = subjekti.subjekti_id AND profitni_centri.profitni_centri_sifra = "+sifra);
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
+            try {
+                stmt.close();
+            } catch (SQLException ex2) {
+                Exceptions.printStackTrace(ex2);
+            }
+            return;
         }
         try {
             if (rset.next()){
@@ -337,6 +359,12 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
             }
         } catch (SQLException exSame) {
             Exceptions.printStackTrace(exSame);
+        } finally {
+            try {
+                stmt.close();
+            } catch (SQLException exClose) {
+                Exceptions.printStackTrace(exClose);
+            }
         }
        
     }
