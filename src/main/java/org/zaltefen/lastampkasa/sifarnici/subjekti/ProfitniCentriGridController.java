@@ -131,6 +131,7 @@ public class ProfitniCentriGridController extends GridController implements Grid
                 stmt.setInt(1,vo.getProfitniCentriId());
                 stmt.execute();
             }
+            conn.commit();
             // grid refresh is deferred to the EDT so the GridController can finish handling the deletion first
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
@@ -146,11 +147,16 @@ public class ProfitniCentriGridController extends GridController implements Grid
             });
             return new VOResponse(true);
         } catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex2) {
+            }
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
-                stmt.close();
-                conn.commit();
+                if (stmt != null) {
+                    stmt.close();
+                }
                 } catch (SQLException ex1) {
             }
         }
