@@ -232,16 +232,21 @@ public class SubjektDetaljFrameController extends FormController {
         attribute2dbField.put("prioritetAkcije", "prioritet_akcije");
         
         Response res = QueryUtil.insertTable(conn,newPersistentObject,"subjekti",attribute2dbField,"Y","N",false);
-        if (res.isError())
+        if (res.isError()) {
             conn.rollback();
-        else 
+            return res;
+        } else 
             conn.commit();
         String query = "SELECT CURRVAL('subjekti_subjekti_id_seq')";
         Statement stmtcur = conn.createStatement();
-        ResultSet rset = stmtcur.executeQuery(query);
-        if (rset.next()) {
-            SubjektiVO curVO = (SubjektiVO) newPersistentObject;
-            curVO.setSubjektiId(rset.getInt(1));
+        try {
+            ResultSet rset = stmtcur.executeQuery(query);
+            if (rset.next()) {
+                SubjektiVO curVO = (SubjektiVO) newPersistentObject;
+                curVO.setSubjektiId(rset.getInt(1));
+            }
+        } finally {
+            stmtcur.close();
         }
         gridFrame.getSubController().setPozivIzUnosa(1);
         gridFrame.getGridSub().clearData();
@@ -329,16 +334,19 @@ public class SubjektDetaljFrameController extends FormController {
                     "N",
                     false
                 );
-        if (res.isError())
+        if (res.isError()) {
             conn.rollback();
-        else
+            return res;
+        } else
             conn.commit();
         SubjektiVO vo = (SubjektiVO) persistentObject;
         int row = gridFrame.getGridSub().getSelectedRow();
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiId(), row, 0);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiSifra(), row, 1);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getKratakNaziv(), row, 2);
-        gridFrame.getGridSub().getVOListTableModel().setValue(vo.getMesto(), row, 3);
+        if (row != -1) {
+            gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiId(), row, 0);
+            gridFrame.getGridSub().getVOListTableModel().setValue(vo.getSubjektiSifra(), row, 1);
+            gridFrame.getGridSub().getVOListTableModel().setValue(vo.getKratakNaziv(), row, 2);
+            gridFrame.getGridSub().getVOListTableModel().setValue(vo.getMesto(), row, 3);
+        }
         
         return res;
     }
@@ -351,16 +359,17 @@ public class SubjektDetaljFrameController extends FormController {
             SubjektiVO vo = (SubjektiVO) persistentObject;
             stmt.setInt(1, vo.getSubjektiId());
             stmt.execute();
+            conn.commit();
             gridFrame.reloadData();
             return new VOResponse(vo);
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {
                 if (stmt != null) {
                     stmt.close();
                 }
-                conn.commit();
             } catch (SQLException ex1) {
             }
         }
@@ -388,11 +397,15 @@ public class SubjektDetaljFrameController extends FormController {
     public int getMaxSifra() throws SQLException {
 
         Statement stmt = conn.createStatement();
-        ResultSet rset = stmt.executeQuery("SELECT max(subjekti.subjekti_sifra) FROM subjekti");
-        if (rset.next())
-            return rset.getInt(1)+1;
-        else
-            return 1;
+        try {
+            ResultSet rset = stmt.executeQuery("SELECT max(subjekti.subjekti_sifra) FROM subjekti");
+            if (rset.next())
+                return rset.getInt(1)+1;
+            else
+                return 1;
+        } finally {
+            stmt.close();
+        }
     }
     
     public void kontrolaSifre() {
@@ -413,6 +426,8 @@ public class SubjektDetaljFrameController extends FormController {
             Exceptions.printStackTrace(ex);
         }
         try {
+            if (rset == null)
+                return;
             if (rset.next()) {
                 OptionPane.showMessageDialog(null,
                         "Šifra postoji\nSb šifra..."+rset.getString(1)+"\nSb naziv..."+rset.getString(2)+"\n",
@@ -446,6 +461,13 @@ public class SubjektDetaljFrameController extends FormController {
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
             return;
+        } finally {
+            try {
+                if (stmt != null)
+                    stmt.close();
+            } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
+            }
         }  
     }
     
@@ -491,6 +513,7 @@ public class SubjektDetaljFrameController extends FormController {
             if (stmt!=null) {
                 stmt.close();
             }
+            if (rset!=null)
             OptionPane.showMessageDialog(null,
                     "Subjekt kopiran\n",
                     "AisPmm (poruka)",
