@@ -162,6 +162,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
               
               stmt.execute();
             }
+            conn.commit();
             
             // Deferred to the event thread, so it runs after this method returns: it selects the
             // last remaining row, or clears and reloads an empty grid so that loadDataCompleted
@@ -182,9 +183,12 @@ public class SubjektGridController extends GridController implements GridDataLoc
         } catch (SQLException ex) {
             return new ErrorResponse(ex.getMessage());
         } finally {
-          // Close and commit share one try block, and their SQLExceptions are ignored.
+          // Close and commit have separate try blocks, and their SQLExceptions are ignored.
           try {              
-              stmt.close();
+              if(stmt!=null) stmt.close();
+            } catch (SQLException ex1) {
+            }
+          try {              
               conn.commit();
             } catch (SQLException ex1) {
             }
