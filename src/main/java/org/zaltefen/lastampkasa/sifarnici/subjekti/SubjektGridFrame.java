@@ -1456,7 +1456,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         gridSubjekti.getColumnContainer().add(textColumn2);
 
         // Button bar above gridPc. insertButton2, editButton2 and reloadButton2 get listeners;
-        // none of the bar's controls is bound to the grid here.
+        // delete, export and navigation are bound to the grid below.
         jPanel2.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
 
         insertButton2.addActionListener(new ActionListener() {
@@ -1486,6 +1486,9 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         // With automatic loading off, gridPc stays empty when first shown and fills only when a
         // reload is requested on it.
         gridPc.setAutoLoadData(false);
+        gridPc.setDeleteButton(deleteButton2);
+        gridPc.setExportButton(exportButton2);
+        gridPc.setNavBar(navigatorBar2);
         gridPc.setHeaderHeight(20);
         gridPc.setValueObjectClassName("org.zaltefen.lastampkasa.VOObjekti.ProfitniCentriGridVO");
 
@@ -4175,7 +4178,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         int row = gridPc.getSelectedRow();
         if (row != -1) {
             jTabbedPane2.setSelectedIndex(2);
-            mainPanel.setMode(0);
+            profitniCentriPanel.setMode(0);
             profitniCentriPanel.edit();
             sifraPc.requestFocus();
         }
@@ -4255,10 +4258,11 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     }
 
     /**
-     * Enter here moves jTabbedPane3 to index 1, so keyboard entry can go on without the mouse.
+     * Enter here moves jTabbedPane3 to index 1 when that tab exists, so keyboard entry can go on
+     * without the mouse.
      */
     private void matBrojKeyReleased(java.awt.event.KeyEvent evt) {
-        if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER && jTabbedPane3.getTabCount() > 1) {
             jTabbedPane3.setSelectedIndex(1);
         }
     }
@@ -4603,8 +4607,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         // prodajnaMestaId.
         pkProdajnaMesta = new HashSet();
         pkProdajnaMesta.add("prodajnaMestaId");
-        // Uses navigatorBar14, whereas poveziSaGridProdajnaMesta makes the same link with
-        // navigatorBar2.
+        // Uses navigatorBar14, as poveziSaGridProdajnaMesta does for the same link.
         prodajnaMestaPanel.linkGrid(gridProdajnaMesta,
                 pkProdajnaMesta,
                 true,
@@ -4705,14 +4708,14 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         pkProdajnaMesta = new HashSet();
         pkProdajnaMesta.add("prodajnaMestaId");
 
-        // Links the same form and grid with the same key set as poveziProdajnaMestaGrid, but with
-        // navigatorBar2.
+        // Links the same form and grid with the same key set as poveziProdajnaMestaGrid, also with
+        // navigatorBar14.
         prodajnaMestaPanel.linkGrid(gridProdajnaMesta,
                 pkProdajnaMesta,
                 true,
                 true,
                 true,
-                navigatorBar2);
+                navigatorBar14);
     }
 
     /**
