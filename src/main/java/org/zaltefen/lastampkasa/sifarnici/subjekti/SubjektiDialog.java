@@ -9,6 +9,7 @@ package org.zaltefen.lastampkasa.sifarnici.subjekti;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -98,6 +99,9 @@ public final class SubjektiDialog extends javax.swing.JDialog {
 
     private void dugmePotvrdeActionPerformed(java.awt.event.ActionEvent evt) {
         // The combo's selected index picks the matching id from the parallel idPc list.
+        if (profitnicentar.getSelectedIndex() < 0) {
+            return;
+        }
         izabranPc=idPc.get(profitnicentar.getSelectedIndex());
         // The name is the full combo text, such as "12 [ABC]", not just kratak_naziv.
         nazivPc=profitnicentar.getSelectedItem().toString();
@@ -123,8 +127,8 @@ public final class SubjektiDialog extends javax.swing.JDialog {
         profitnicentar.removeAllItems();
         String upit="SELECT subjekti.subjekti_id, subjekti.subjekti_sifra, subjekti.kratak_naziv "+
              "FROM subjekti ORDER BY subjekti.subjekti_sifra";
-        try {
-            ResultSet rest=(ResultSet) Konekcija.uzmiKonekciju().createStatement().executeQuery(upit);
+        try (Statement st=Konekcija.uzmiKonekciju().createStatement();
+             ResultSet rest=st.executeQuery(upit)) {
             while(rest.next()) {
                 idPc.add(rest.getInt("subjekti_id"));
                 profitnicentar.addItem(rest.getInt("subjekti_sifra")+" ["+rest.getString("kratak_naziv").concat("]"));
