@@ -144,11 +144,16 @@ public class SubjektiKontaktiDetaljFrameController extends FormController {
     // the id of the row just inserted on this connection; it is written back into the VO.
     String query = "SELECT CURRVAL('subjekti_kontakti_subjekti_kontakti_id_seq')";
     Statement stmtcur = conn.createStatement();
+    try {
     ResultSet rset = stmtcur.executeQuery(query);
     if (rset.next())
     {
         SubjektiKontaktiVO curVO=(SubjektiKontaktiVO) newPersistentObject;
         curVO.setSubjektiKontaktiId(rset.getInt(1));
+    }
+    rset.close();
+    } finally {
+        stmtcur.close();
     }
     
     // The contacts grid controller gets flag 1 before its grid is cleared and reloaded to show the
