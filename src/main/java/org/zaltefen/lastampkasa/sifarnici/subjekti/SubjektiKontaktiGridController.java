@@ -138,6 +138,11 @@ public class SubjektiKontaktiGridController extends GridController
       }
           catch (SQLException ex) {
 
+                      try {
+                        conn.rollback();
+                      }
+                      catch (SQLException ex1) {
+                      }
                       return new ErrorResponse(ex.getMessage());
 
           }
