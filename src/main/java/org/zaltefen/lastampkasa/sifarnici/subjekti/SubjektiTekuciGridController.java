@@ -91,25 +91,35 @@ public class SubjektiTekuciGridController extends GridController
     attribute2dbField.put("vaznost", "vaznost");
     attribute2dbField.put("nazivBanke", "nazivbanke");
 
-    Response res = QueryUtil.insertTable(conn,newValueObjects,"subjekti_tekuci",attribute2dbField,"Y", "N",false);
-    if(res.isError())
-      conn.rollback();
-    else
-      conn.commit();
+    Response res = null;
 
     /*
      * dohvatiti sekvenciju zadnjeg dodanog sloga; kod ispod je specifican za bazu i ne koristi QueryUtil za bazno nezavisne konekcije.
      */
     for( int i = 0; i < newValueObjects.size(); i++) {
+        ArrayList oneVO = new ArrayList();
+        oneVO.add(newValueObjects.get(i));
+        res = QueryUtil.insertTable(conn,oneVO,"subjekti_tekuci",attribute2dbField,"Y", "N",false);
+        if(res.isError()) {
+          conn.rollback();
+          return res;
+        }
         String query = "SELECT CURRVAL('subjekti_tekuci_subjekti_tekuci_id_seq')";
         Statement stmtcur = conn.createStatement();
-        ResultSet rset = stmtcur.executeQuery( query );
-        if (rset.next()) {
-          SubjektiTekuciVO curVO = (SubjektiTekuciVO)newValueObjects.get(i);
-          curVO.setSubjektiTekuciId(rset.getInt(1));
+        try {
+          ResultSet rset = stmtcur.executeQuery( query );
+          if (rset.next()) {
+            SubjektiTekuciVO curVO = (SubjektiTekuciVO)newValueObjects.get(i);
+            curVO.setSubjektiTekuciId(rset.getInt(1));
+          }
+          rset.close();
+        }
+        finally {
+          stmtcur.close();
         }
     }
-    return res;
+    conn.commit();
+    return new VOListResponse(newValueObjects, false, newValueObjects.size());
 
   }
 @Override
@@ -164,6 +174,7 @@ public class SubjektiTekuciGridController extends GridController
 	  stmt.execute();
 
         }
+        conn.commit();
 
         // select the last remaining row, or reload the grid when it is empty
         SwingUtilities.invokeLater(new Runnable() {
@@ -185,6 +196,7 @@ public class SubjektiTekuciGridController extends GridController
       }
           catch (SQLException ex) {
 
+                      conn.rollback();
                       return new ErrorResponse(ex.getMessage());
 
           }
@@ -192,7 +204,6 @@ public class SubjektiTekuciGridController extends GridController
            try {
 
              stmt.close();
-             conn.commit();
 
            } catch (SQLException ex) {}
          }
