@@ -303,7 +303,10 @@ public class TipRacunaFrame extends JPanel {
                 sifraKeyReleased(evt);
             }
         });
-        formUnos.add(sifra, new GridBagConstraints());
+        gridBagConstraints = new GridBagConstraints();
+        gridBagConstraints.gridx = 1;
+        gridBagConstraints.gridy = 0;
+        formUnos.add(sifra, gridBagConstraints);
 
         redosled.setAttributeName("redosled");
         redosled.setRequired(true);
