@@ -180,6 +180,10 @@ public class TipRacunaGridController extends GridController implements GridDataL
             return new VOResponse(true);
         }
         catch (SQLException ex) {
+            try {
+                conn.rollback();
+            } catch (SQLException ex3) {
+            }
             return new ErrorResponse(ex.getMessage());
         }
         finally {
