@@ -77,10 +77,15 @@ public class TipTransakcijeDetaljFrameController extends FormController {
         }
         String query = "SELECT CURRVAL('tip_transakcije_mp_tip_transakcije_mp_id_seq')";
         Statement stmtcur = conn.createStatement();
-        ResultSet rset = stmtcur.executeQuery(query);
-        if (rset.next()) {
-            TipTransakcijeVO curVO = (TipTransakcijeVO) newPersistentObject;
-            curVO.setTipTransakcijeMpId(rset.getInt(1));
+        try {
+            ResultSet rset = stmtcur.executeQuery(query);
+            if (rset.next()) {
+                TipTransakcijeVO curVO = (TipTransakcijeVO) newPersistentObject;
+                curVO.setTipTransakcijeMpId(rset.getInt(1));
+            }
+            rset.close();
+        } finally {
+            stmtcur.close();
         }
         return res;
     }
@@ -108,7 +113,7 @@ public class TipTransakcijeDetaljFrameController extends FormController {
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
         if (attributeName.equals("sifra")) {
             // dobija Integer
-            int sifra = (Integer) newValue;
+            int sifra = newValue == null ? 0 : (Integer) newValue;
             if (sifra == 0) {
                 frame.getSifra().requestFocus();
                 return false;
@@ -163,6 +168,17 @@ public class TipTransakcijeDetaljFrameController extends FormController {
             } catch (SQLException ex) {
                 Exceptions.printStackTrace(ex);
                 return true;
+            } finally {
+                try {
+                    if (rset != null) {
+                        rset.close();
+                    }
+                    if (stmt != null) {
+                        stmt.close();
+                    }
+                } catch (SQLException ex) {
+                    Exceptions.printStackTrace(ex);
+                }
             }
         }
         return true;
