@@ -144,6 +144,7 @@ public class TipTransakcijeGridController extends GridController implements Grid
 			return new VOResponse(true);
 		} 
 		catch (SQLException ex) {
+			conn.rollback();
 			return new ErrorResponse(ex.getMessage());
 		} finally {
 			try {
