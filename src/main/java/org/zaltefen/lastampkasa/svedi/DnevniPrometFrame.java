@@ -290,7 +290,7 @@ public class DnevniPrometFrame extends JPanel {
       }
 
       Integer minuti = Integer.parseInt(vo.getVremeZakljucenja().substring(2,4));
-      if(minuti < 0 || minuti > 59){
+      if(minuti < 0 || minuti > 59 || (sati == 24 && minuti > 0)){
          OptionPane.showMessageDialog(this,
                                                  "Pogrešan unos minuta\n Možete uneti period 00 - 59",
                                                  "Unos vremena-minuti",
