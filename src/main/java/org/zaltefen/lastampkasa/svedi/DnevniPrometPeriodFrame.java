@@ -316,7 +316,7 @@ public class DnevniPrometPeriodFrame extends JPanel {
     private void zakljuciProdajuButtonActionPerformed(ActionEvent evt) {
         //  Proveri da li je sve ok uneto
         DnevniPrometPeriodVO vo = (DnevniPrometPeriodVO) formZakljucenje.getVOModel().getValueObject();
-        if (vo.getPocetnoVreme().length() != 4) {
+        if (vo.getPocetnoVreme() == null || vo.getPocetnoVreme().length() != 4) {
             OptionPane.showMessageDialog(this, "Pogre\u0161an unos vremena\n" +
                     "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", 0);
         } else {
@@ -333,6 +333,11 @@ public class DnevniPrometPeriodFrame extends JPanel {
                 return;
             }
             // istu proveru u spustam za krajnje vreme
+            if (vo.getKrajnjeVreme() == null || vo.getKrajnjeVreme().length() != 4) {
+                OptionPane.showMessageDialog(this, "Pogre\u0161an unos vremena\n" +
+                        "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", 0);
+                return;
+            }
             sati = Integer.parseInt(vo.getKrajnjeVreme().substring(0, 2));
             if (sati < 0 || sati > 24) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos sati\n" +
