@@ -128,7 +128,7 @@ public final class PresekStanjaNaplataGridController extends GridController impl
             attribute2dbField.put("ostaloPlacanje", "ostalo_placanje");
             attribute2dbField.put("iznosAvansa", "iznos_avansa");
             attribute2dbField.put("kusur", "kusur");
-            attribute2dbField.put("iznosracuna", "iznosracuna");
+            attribute2dbField.put("iznosracuna", "vrednost");
 
             Response res = QueryUtil.getQuery(
                     conn,
@@ -176,7 +176,7 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                         rset.close();
                     }
                 } catch (Exception e) {
-
+                    Exceptions.printStackTrace(e);
                 } finally {
 
                     try {
@@ -523,8 +523,11 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                     stmt.setTime(2, timeValue);
                     WaitDialog.setPoruka("Zaklju\u010dujem, sa\u010dekajte...");
                     WaitDialog.showDialog();
-                    stmt.execute();
-                    WaitDialog.hideDialog();
+                    try {
+                        stmt.execute();
+                    } finally {
+                        WaitDialog.hideDialog();
+                    }
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
                 } finally {
@@ -563,8 +566,11 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                     stmt.setTime(2, timeValue);
                     WaitDialog.setPoruka("Vra\u0107am, sa\u010dekajte...");
                     WaitDialog.showDialog();
-                    stmt.execute();
-                    WaitDialog.hideDialog();
+                    try {
+                        stmt.execute();
+                    } finally {
+                        WaitDialog.hideDialog();
+                    }
                 } catch (SQLException ex) {
                     Exceptions.printStackTrace(ex);
                 } finally {
@@ -595,10 +601,12 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                     WaitDialog.setPoruka("Promena podataka...");
                     WaitDialog.showDialog();
                     
-                    call = conn.prepareCall("{call update_artikli_plu()}");
-                    call.executeQuery();
-                    
-                    WaitDialog.hideDialog();
+                    try {
+                        call = conn.prepareCall("{call update_artikli_plu()}");
+                        call.executeQuery();
+                    } finally {
+                        WaitDialog.hideDialog();
+                    }
             
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);
@@ -608,6 +616,7 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                     call.close();
                 conn.commit();
             } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
             }
         }
     }
