@@ -139,6 +139,7 @@ public final class PrikazSpecifikacijePlacanjaGridController extends GridControl
               rset.close();
             }
           } catch (SQLException e) {
+            return new ErrorResponse(e.getMessage());
           } finally {
             try {
               if (rset != null)
