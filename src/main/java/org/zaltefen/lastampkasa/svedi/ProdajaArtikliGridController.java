@@ -146,7 +146,7 @@ public final class ProdajaArtikliGridController extends GridController
 
     public void exportGrid(ExportOptions exportOptions) {
         GridExportOptions gridOpts = (GridExportOptions) exportOptions.getComponentsExportOptions().get(0);
-        SvediZaglavljeVO vo = ((SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject());
+        SvediZaglavljeVO vo = ((SvediZaglavljeVO) frame.getFormZaglavljePanelArtikli().getVOModel().getValueObject());
        String naslov = "Prodati artikli za datum\n" +
                vo.getDatumDnizv() +  "-" + vo.getProdajnaMestaNaziv();
         gridOpts.setTitle(naslov);
