@@ -259,11 +259,11 @@ public class ZakljucenjeProdajaFrame extends JPanel {
         formZakljucenje.push();
         ZakljuciProdajuVO vo = (ZakljuciProdajuVO) formZakljucenje.getVOModel().getValueObject();
 
-        if (vo.getVremeZakljucenja().length() != 4) {
+        if (vo.getVremeZakljucenja() == null || vo.getVremeZakljucenja().length() != 4) {
             OptionPane.showMessageDialog(this, "Pogrešan unos vremena\nMožete uneti 4 cifre npr 1525", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
         } else {
             Integer sati = Integer.parseInt(vo.getVremeZakljucenja().substring(0, 2));
-            if ((sati < 0) || (sati > 24)) {
+            if ((sati < 0) || (sati > 24) || (sati == 24 && !vo.getVremeZakljucenja().substring(2, 4).equals("00"))) {
                 OptionPane.showMessageDialog(this, "Pogrešan unos sati\n Možete uneti period 00 - 24", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
                 return;
             }
@@ -285,7 +285,7 @@ public class ZakljucenjeProdajaFrame extends JPanel {
         formZakljucenje.push();
         ZakljuciProdajuVO vo = (ZakljuciProdajuVO) formZakljucenje.getVOModel().getValueObject();
 
-        if (vo.getVremeZakljucenja().length() != 4) {
+        if (vo.getVremeZakljucenja() == null || vo.getVremeZakljucenja().length() != 4) {
             OptionPane.showMessageDialog(this, "Pogrešan unos vremena\nMožete uneti 4 cifre npr 1525", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
         } else {
             Integer sati = Integer.parseInt(vo.getVremeZakljucenja().substring(0, 2));
