@@ -183,7 +183,7 @@ public final class PresekStanjaGridController extends GridController implements 
             attribute2dbField.put("iznoskartica", "iznoskartica");
             attribute2dbField.put("iznoskupac", "iznoskupac");
             attribute2dbField.put("kusur", "kusur");
-            attribute2dbField.put("iznosracuna", "iznosracuna");
+            attribute2dbField.put("iznosracuna", "vrednost");
             attribute2dbField.put("vaucher", "vaucher");
             attribute2dbField.put("mobilni", "mobilni");
             attribute2dbField.put("ostaloPlacanje", "ostalo_placanje");
@@ -255,6 +255,7 @@ public final class PresekStanjaGridController extends GridController implements 
                         rset.close();
                     }
                 } catch (Exception e) {
+                    return new ErrorResponse(e.getMessage());
                 } finally {
                     try {
                         rset.close();
@@ -1104,6 +1105,7 @@ public final class PresekStanjaGridController extends GridController implements 
             }
 
         } catch (JRException ex) {
+            WaitDialog.hideDialog();
             Logger.getLogger(PresekStanjaGridController.class.getName()).
                     log(Level.SEVERE, null, ex);
         } finally {
@@ -1132,6 +1134,7 @@ public final class PresekStanjaGridController extends GridController implements 
       vratiIdSubjekta(vo.getProdajnaMestaId());
         
         
+        EscPos escpos = null;
         try {
             // ESC/POS command for printing latin2-equipped printers:
             // ESC t 18
@@ -1140,7 +1143,7 @@ public final class PresekStanjaGridController extends GridController implements 
           
             PrintService printService = PrinterOutputStream.getPrintServiceByName(
                     stampac);
-            EscPos escpos = new EscPos(new PrinterOutputStream(printService));
+            escpos = new EscPos(new PrinterOutputStream(printService));
 
             Style style = new Style();
             style.setJustification(EscPosConst.Justification.Center);
@@ -1229,8 +1232,8 @@ public final class PresekStanjaGridController extends GridController implements 
             +"o_naziv_tipa_transakcije,o_gotovina,o_iznoscek,o_iznoskartica,o_iznoskupac,o_vaucher,o_mobilni,o_ostalo_placanje,"
             + "o_kusur,o_vrednost,o_ukupno FROM mpkasa_presek_stanja_smene("
             + vo.getProdajnaMestaId()+",'"+vo.getDatumDnizv()+"')";
-    Statement stmt0 = conn.createStatement();
-    ResultSet rset0 = stmt0.executeQuery(query0);
+    try (Statement stmt0 = conn.createStatement();
+    ResultSet rset0 = stmt0.executeQuery(query0)) {
     String smenap=" ";
     String kasirp=" ";
     String gotovina;
@@ -1627,6 +1630,7 @@ public final class PresekStanjaGridController extends GridController implements 
         escpos.writeLF(crta);
     }    
         
+    }
     } catch (SQLException | FileNotFoundException ex) {
           Exceptions.printStackTrace(ex);
     }       
@@ -1677,10 +1681,16 @@ public final class PresekStanjaGridController extends GridController implements 
   
             escpos.feed(4);
             escpos.cut(EscPos.CutMode.FULL);
-            escpos.close();
         } catch (IOException ex) {
             Logger.getLogger(PresekStanjaGridController.class.getName()).log(Level.SEVERE, null, ex);
         }finally{
+        if (escpos != null) {
+            try {
+                escpos.close();
+            } catch (IOException ex) {
+                Logger.getLogger(PresekStanjaGridController.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
         try {
             conn.commit();
 
@@ -1753,6 +1763,9 @@ public final class PresekStanjaGridController extends GridController implements 
         Style style, styleDuplo;
         SvediZaglavljeVO vo = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
         parametriZaPoresku(vo.getProdajnaMestaId());
+        if (vo.getDatumDnizv() == null) {
+            vo.setDatumDnizv(KasaMpZaglavljeFrameController.getCurrentJavaSqlDate());
+        }
         vratiIdSubjekta(vo.getProdajnaMestaId());
         EscPos.CharacterCodeTable chtableLatin = EscPos.CharacterCodeTable.CP852_Latin2;
         try {
@@ -2950,7 +2963,9 @@ public final class PresekStanjaGridController extends GridController implements 
             stmt1.setObject(param++, voZagl.getStatusFiskal());
             ResultSet rset1 = stmt1.executeQuery();
 
-            if (rset1.next()) {
+            if (!rset1.next() || rset1.getBigDecimal(1) == null) {
+                stmt1.close();
+            } else {
                 BigDecimal ukupanp = rset1.getBigDecimal(1).add(rset1.getBigDecimal(2)).add(rset1.getBigDecimal(3)).add(rset1.getBigDecimal(4));
                 sK="38,1,______,_,__;";
                 ps.println(sK);
@@ -2982,6 +2997,7 @@ public final class PresekStanjaGridController extends GridController implements 
 
                 ps.close();
                 rset1.close();
+                stmt1.close();
             }           
             
             
@@ -3031,7 +3047,9 @@ public final class PresekStanjaGridController extends GridController implements 
 
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
-            if (rset.next()) {
+            if (!rset.next()) {
+                stmt.close();
+            } else {
                 mestoProdaje=rset.getString(1);  //naziv prodajnog mesta
                 adresaProdaje=rset.getString(2); //adresa prodajnog mesta
                 opstinaProdaje=rset.getString(3);
@@ -3043,6 +3061,7 @@ public final class PresekStanjaGridController extends GridController implements 
                 latinicaKodnaStrana = rset.getInt(9);
                 cirilicaKodnaStrana = rset.getInt(10);                
                 byteGs = rset.getInt(11);
+                stmt.close();
                 
             }
             
