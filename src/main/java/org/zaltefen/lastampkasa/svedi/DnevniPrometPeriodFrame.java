@@ -327,7 +327,7 @@ public class DnevniPrometPeriodFrame extends JPanel {
                 return;
             }
             Integer minuti = Integer.parseInt(vo.getPocetnoVreme().substring(2, 4));
-            if (minuti < 0 || minuti > 59) {
+            if (minuti < 0 || minuti > 59 || (sati == 24 && minuti > 0)) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos minuta\n" +
                         " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", 0);
                 return;
@@ -345,7 +345,7 @@ public class DnevniPrometPeriodFrame extends JPanel {
                 return;
             }
             minuti = Integer.parseInt(vo.getKrajnjeVreme().substring(2, 4));
-            if (minuti < 0 || minuti > 59) {
+            if (minuti < 0 || minuti > 59 || (sati == 24 && minuti > 0)) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos minuta\n" +
                         " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", 0);
                 return;

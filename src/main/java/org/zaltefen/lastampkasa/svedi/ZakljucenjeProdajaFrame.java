@@ -289,7 +289,7 @@ public class ZakljucenjeProdajaFrame extends JPanel {
             OptionPane.showMessageDialog(this, "Pogrešan unos vremena\nMožete uneti 4 cifre npr 1525", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
         } else {
             Integer sati = Integer.parseInt(vo.getVremeZakljucenja().substring(0, 2));
-            if ((sati < 0) || (sati > 24)) {
+            if ((sati < 0) || (sati > 24) || (sati == 24 && !vo.getVremeZakljucenja().substring(2, 4).equals("00"))) {
                 OptionPane.showMessageDialog(this, "Pogrešan unos sati\n Možete uneti period 00 - 24", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
                 return;
             }
