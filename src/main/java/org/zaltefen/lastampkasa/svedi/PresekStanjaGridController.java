@@ -1670,6 +1670,7 @@ public final class PresekStanjaGridController extends GridController implements 
     String porez=String.format("%,16.2f", ukPor);
     escpos.writeLF("Ukupno"+osnovica+porez);
     escpos.writeLF(crta);
+    stmt.close();
         
     } catch (SQLException | FileNotFoundException ex) {
         Exceptions.printStackTrace(ex);
@@ -1748,6 +1749,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     break;
             }
         } catch (JRException ex) {
+            WaitDialog.hideDialog();
             Logger.getLogger(PresekStanjaGridController.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             try {
@@ -2109,6 +2111,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     break;
             }
         } catch (JRException ex) {
+            WaitDialog.hideDialog();
             Logger.getLogger(PresekStanjaGridController.class.getName()).log(Level.SEVERE, null, ex);
         } finally {
             try {
@@ -2674,6 +2677,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     frame.getOsveziButton().doClick();
                     frame.getOsveziArtikliButton().doClick();
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
@@ -2718,6 +2722,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     frame.getOsveziButton().doClick();
                     frame.getOsveziArtikliButton().doClick();
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
@@ -2750,6 +2755,7 @@ public final class PresekStanjaGridController extends GridController implements 
             call.executeQuery();
             WaitDialog.hideDialog();
         } catch (SQLException ex) {
+            WaitDialog.hideDialog();
             Exceptions.printStackTrace(ex);
         } finally {
             try {
@@ -2758,6 +2764,7 @@ public final class PresekStanjaGridController extends GridController implements 
                 }
                 conn.commit();
             } catch (SQLException ex) {
+                Exceptions.printStackTrace(ex);
             }
         }
     }
@@ -2810,6 +2817,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     WaitDialog.hideDialog();
                     JOptionPane.showMessageDialog(frame, "Završeno formiranje Dnevnog prometa period");
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
@@ -2877,6 +2885,7 @@ public final class PresekStanjaGridController extends GridController implements 
                     WaitDialog.hideDialog();
                     JOptionPane.showMessageDialog(frame, "Završeno formiranje Dnevnog prometa");
                 } catch (SQLException ex) {
+                    WaitDialog.hideDialog();
                     Exceptions.printStackTrace(ex);
                 } finally {
                     try {
