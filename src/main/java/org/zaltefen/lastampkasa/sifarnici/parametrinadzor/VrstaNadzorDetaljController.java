@@ -89,7 +89,7 @@ public class VrstaNadzorDetaljController extends FormController{
     public boolean validateControl(String attributeName, Object oldValue, Object newValue) {
 
         if(attributeName.equals("nadzorVrstaId")){
-            int sifra = (Integer)newValue;
+            int sifra = newValue == null ? 0 : (Integer)newValue;
             if(sifra==0){
                 frame.getTarifeId().requestFocus();
                 return false;

@@ -643,9 +643,11 @@ public class ObjektiDetaljFrameController extends FormController {
 
             // kada nema greske osvjezavanje grida i response
             int row = gridFrame.getGridObj().getSelectedRow();
-            gridFrame.getGridObj().getVOListTableModel().setValue(vo.getObjektiSifra(), row, 1);
-            gridFrame.getGridObj().getVOListTableModel().setValue(vo.getNaziv(), row, 2);
-            gridFrame.getGridObj().getVOListTableModel().setValue(vo.getLiceZaKontakt(), row, 3);
+            if (row != -1) {
+                gridFrame.getGridObj().getVOListTableModel().setValue(vo.getObjektiSifra(), row, 1);
+                gridFrame.getGridObj().getVOListTableModel().setValue(vo.getNaziv(), row, 2);
+                gridFrame.getGridObj().getVOListTableModel().setValue(vo.getLiceZaKontakt(), row, 3);
+            }
 
             return new VOResponse(vo);
 
@@ -736,6 +738,8 @@ public class ObjektiDetaljFrameController extends FormController {
             Exceptions.printStackTrace(ex);
         }
         try {
+            if (rset == null)
+                return;
             if (rset.next()) {
                 OptionPane.showMessageDialog(null,
                         "Šifra postoji\n"

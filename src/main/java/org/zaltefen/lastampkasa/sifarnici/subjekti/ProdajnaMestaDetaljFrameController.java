@@ -378,6 +378,8 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
         }
 
         try {
+            if (rset == null)
+                return;
 
             if (rset.next()) {
                 OptionPane.showMessageDialog(null, "Šifra postoji\n" +

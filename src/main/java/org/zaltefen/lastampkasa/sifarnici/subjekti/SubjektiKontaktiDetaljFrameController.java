@@ -136,8 +136,9 @@ public class SubjektiKontaktiDetaljFrameController extends FormController {
 
     Response res=QueryUtil.insertTable(conn,newPersistentObject,"subjekti_kontakti",attribute2dbField,"Y","N",false);
             
-    // The insert is committed on success and rolled back on error before the generated id is read.
-    if(res.isError()) conn.rollback(); else conn.commit();
+    // The insert is committed on success; on error it is rolled back and its error returned, so
+    // the generated id is read only after a saved insert.
+    if(res.isError()) { conn.rollback(); return res; } else conn.commit();
             
             
     // PostgreSQL CURRVAL returns the value the sequence last produced in this session, which is
@@ -207,13 +208,15 @@ public class SubjektiKontaktiDetaljFrameController extends FormController {
         
         
     SubjektiKontaktiVO vo = (SubjektiKontaktiVO) persistentObject;
-    // Instead of reloading the grid, the three visible columns 0 to 2 of the selected row are
-    // overwritten. This assumes the selected row is the edited contact and that the grid's columns
+    // Instead of reloading the grid, after a saved update the three visible columns 0 to 2 of the
+    // selected row are overwritten. This assumes the selected row is the edited contact and that the grid's columns
     // follow this order.
     int row=gridFrame.getGridKontakti().getSelectedRow();
+    if (!res.isError() && row != -1) {
     gridFrame.getGridKontakti().getVOListTableModel().setValue(vo.getTip(),row,0);
     gridFrame.getGridKontakti().getVOListTableModel().setValue(vo.getKontakt(),row,1);
     gridFrame.getGridKontakti().getVOListTableModel().setValue(vo.getKontaktOsoba(),row,2);
+    }
     return res;     
  }
 

@@ -72,6 +72,7 @@ public class TipTransakcijeDetaljFrameController extends FormController {
         Response res = QueryUtil.insertTable(conn, newPersistentObject, "tip_transakcije_mp", attribute2dbField, "Y", "N", false);
         if (res.isError()) {
             conn.rollback();
+            return res;
         } else {
             conn.commit();
         }
