@@ -95,6 +95,9 @@ public final class TarifeDialog extends javax.swing.JDialog
 
     private void jButton1ActionPerformed(java.awt.event.ActionEvent evt)//GEN-FIRST:event_jButton1ActionPerformed
     {//GEN-HEADEREND:event_jButton1ActionPerformed
+        if (tarifapdv.getSelectedIndex() < 0) {
+            return;
+        }
         izabranaTarifa = idTarifa.get(tarifapdv.getSelectedIndex());
         nazivTarife = tarifapdv.getSelectedItem().toString();
         potvrda = 1;

@@ -92,6 +92,9 @@ public final class PrifitniCentriDialog extends JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     private void dugmePotvrdeActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_dugmePotvrdeActionPerformed
+        if (profitnicentar.getSelectedIndex() < 0) {
+            return;
+        }
         izabranPc = idPc.get(profitnicentar.getSelectedIndex());
         nazivPc = profitnicentar.getSelectedItem().toString();
         potvrda = 1;
