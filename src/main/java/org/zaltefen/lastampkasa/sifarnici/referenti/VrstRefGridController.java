@@ -105,10 +105,11 @@ public class VrstRefGridController extends GridController implements  GridDataLo
                                            "Y",
                                            "N",
                                            false);
-        // A failed insert is rolled back, but the id read-back below still runs and the error
-        // response is returned.
+        // A failed insert is rolled back and its error response is returned at once, so the id
+        // read-back below runs only after a successful insert.
         if (res.isError()){
             conn.rollback();
+            return res;
         }else{
             conn.commit();
         }
