@@ -18,6 +18,7 @@ import java.sql.Date;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
@@ -278,6 +279,16 @@ class SvediKasuFrameTest {
         assertTrue(t.contains(f("%6.2f", "10") + f("%,16.2f", "245.45") + f("%,16.2f", "24.54")), t);
         assertTrue(t.contains(f("%6.2f", "20") + f("%,16.2f", "58.33") + f("%,16.2f", "11.67")), t);
         assertTrue(t.contains("Ukupno" + f("%,18.2f", "303.78") + f("%,16.2f", "36.21")), t);
+    }
+
+    @Test
+    void zIzvestajNaPosPreIkakvogZakljucenjaStampaDanasnjiDan() throws Exception {
+        int pm = prodajnoMesto(9, "", "POS"); // no close-out yet, so no closing date to choose
+        Stampac stampac = new Stampac();
+        SvediKasuFrame f = ekran(pm, null);
+        naEdt(() -> dugme(f, "Dnevni izveštaj (Z)").doClick()); // Da, then POS
+        String danas = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis())), t = stampac.tekst(danas);
+        assertTrue(t.contains("DNEVNI IZVE") && t.contains(danas), t);
     }
 
     @Test
