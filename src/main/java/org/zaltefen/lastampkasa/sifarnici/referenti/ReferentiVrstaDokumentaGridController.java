@@ -245,7 +245,11 @@ public class ReferentiVrstaDokumentaGridController extends GridController
             return new VOResponse(true);
         } catch (SQLException ex) {
             // A failing delete returns its message. Rows already deleted earlier in this call are
-            // still committed in the finally block.
+            // rolled back first.
+            try {
+                conn.rollback();
+            } catch (SQLException e) {
+            }
             return new ErrorResponse(ex.getMessage());
         }finally{
             // The commit happens on both the success and error paths. An SQLException from closing
