@@ -2972,9 +2972,7 @@ public final class PresekStanjaGridController extends GridController implements 
             stmt1.setObject(param++, voZagl.getStatusFiskal());
             ResultSet rset1 = stmt1.executeQuery();
 
-            if (!rset1.next() || rset1.getBigDecimal(1) == null) {
-                stmt1.close();
-            } else {
+            if (rset1.next() && rset1.getBigDecimal(1) != null) {
                 BigDecimal ukupanp = rset1.getBigDecimal(1).add(rset1.getBigDecimal(2)).add(rset1.getBigDecimal(3)).add(rset1.getBigDecimal(4));
                 sK="38,1,______,_,__;";
                 ps.println(sK);
@@ -3006,8 +3004,8 @@ public final class PresekStanjaGridController extends GridController implements 
 
                 ps.close();
                 rset1.close();
-                stmt1.close();
             }           
+            stmt1.close();
             
             
         } catch (FileNotFoundException ex) {
@@ -3056,9 +3054,7 @@ public final class PresekStanjaGridController extends GridController implements 
 
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
-            if (!rset.next()) {
-                stmt.close();
-            } else {
+            if (rset.next()) {
                 mestoProdaje=rset.getString(1);  //naziv prodajnog mesta
                 adresaProdaje=rset.getString(2); //adresa prodajnog mesta
                 opstinaProdaje=rset.getString(3);
@@ -3070,9 +3066,9 @@ public final class PresekStanjaGridController extends GridController implements 
                 latinicaKodnaStrana = rset.getInt(9);
                 cirilicaKodnaStrana = rset.getInt(10);                
                 byteGs = rset.getInt(11);
-                stmt.close();
                 
             }
+            stmt.close();
             
         } catch (SQLException ex) {
             Exceptions.printStackTrace(ex);

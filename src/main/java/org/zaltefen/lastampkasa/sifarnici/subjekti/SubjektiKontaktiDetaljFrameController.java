@@ -209,8 +209,8 @@ public class SubjektiKontaktiDetaljFrameController extends FormController {
         
     SubjektiKontaktiVO vo = (SubjektiKontaktiVO) persistentObject;
     // Instead of reloading the grid, after a saved update the three visible columns 0 to 2 of the
-    // selected row are overwritten. This assumes the selected row is the edited contact and that the grid's columns
-    // follow this order.
+    // selected row are overwritten. This assumes the selected row is the edited contact and that
+    // the grid's columns follow this order.
     int row=gridFrame.getGridKontakti().getSelectedRow();
     if (!res.isError() && row != -1) {
     gridFrame.getGridKontakti().getVOListTableModel().setValue(vo.getTip(),row,0);
