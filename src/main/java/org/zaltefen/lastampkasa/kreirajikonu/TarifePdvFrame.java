@@ -477,10 +477,9 @@ public class TarifePdvFrame extends javax.swing.JPanel {
     /**
      * Processes one tax rate group; only group 5 is written to the response area.
      *
-     * @param taxItem
+     * @param taxItemsObject
      */
-    private void parseTaxItemsObject(JSONObject taxItem) {
-        JSONObject taxItemsObject = (JSONObject) taxItem;
+    private void parseTaxItemsObject(JSONObject taxItemsObject) {
 
         System.out.println("groupId:" + taxItemsObject.get("groupId"));
         Long lonGr = (Long) taxItemsObject.get("groupId");
@@ -502,10 +501,9 @@ public class TarifePdvFrame extends javax.swing.JPanel {
      * Processes one tax category; only the category with orderId 6 is written
      * to the response area.
      *
-     * @param taxItem
+     * @param taxItemsObject
      */
-    private void parseRateItemsObject(JSONObject taxItem) {
-        JSONObject taxItemsObject = (JSONObject) taxItem;
+    private void parseRateItemsObject(JSONObject taxItemsObject) {
 
         System.out.println("categoryType:" + taxItemsObject.get("categoryType"));
         Long lonCategoryType = (Long) taxItemsObject.get("categoryType");
@@ -529,10 +527,9 @@ public class TarifePdvFrame extends javax.swing.JPanel {
     /**
      * Writes the rate and label of one tax rate to the response area.
      *
-     * @param taxItem
+     * @param taxItemsObject
      */
-    private void parseStopeItemsObject(JSONObject taxItem) {
-        JSONObject taxItemsObject = (JSONObject) taxItem;
+    private void parseStopeItemsObject(JSONObject taxItemsObject) {
          Double doubStopa = (Double) taxItemsObject.get("rate");
 
         jTextAreaOdgovor.append("Stopa..."+ doubStopa.toString()+ "\n");

@@ -3620,7 +3620,7 @@ public void hcpxml (Integer idDokument) {
         }
 
         to_send[elem++] = (byte) 116;
-        to_send[elem++] = (byte) bitLat;
+        to_send[elem++] = bitLat;
 
         for (int j = 0; j < line.length(); j++) {
             if (UnicodeBlock.of(line.charAt(j)).equals(UnicodeBlock.CYRILLIC)) {
@@ -3631,7 +3631,7 @@ public void hcpxml (Integer idDokument) {
                         to_send[elem++] = (byte) 29;
                     }
                     to_send[elem++] = (byte) 116;
-                    to_send[elem++] = (byte) bitCir;
+                    to_send[elem++] = bitCir;
                 }
                 to_send[elem++] = (Character.toString(line.charAt(j)).getBytes("cp1251")[0]);
             } else {
@@ -3642,7 +3642,7 @@ public void hcpxml (Integer idDokument) {
                         to_send[elem++] = (byte) 29;
                     }
                     to_send[elem++] = (byte) 116;
-                    to_send[elem++] = (byte) bitLat;
+                    to_send[elem++] = bitLat;
                 }
                 to_send[elem++] = (Character.toString(line.charAt(j)).getBytes("cp852")[0]);
             }

@@ -204,8 +204,8 @@ public class ArtikliSkracenoCenFrame extends javax.swing.JPanel {
         poljaCombo.setPreferredWidthColumn("columnName",100);
         poljaCombo.addCombo2ParentLink("dataType","dataType");
         poljaCombo.addCombo2ParentLink("ordinalPosition","ordinalPosition");
-        ((TabelaPoljaComboDataLocator)comboLocatorPolja).setShema("public");
-        ((TabelaPoljaComboDataLocator)comboLocatorPolja).setTabela("artikli");
+        comboLocatorPolja.setShema("public");
+        comboLocatorPolja.setTabela("artikli");
         comboLocatorTarife=new TarifeComboDataLocator();
         pdvCombo.setComboDataLocator(comboLocatorTarife);
         pdvCombo.setComboValueObjectClassName("org.zaltefen.lastampkasa.VOObjekti.TarifeLookupVO");

@@ -637,7 +637,7 @@ private PartneriWebNbsFrame frame = null;
    private static String getTagValue(String sTag, Element eElement) {
         if (eElement.getElementsByTagName(sTag).item(0) != null) {
                 NodeList nlList = eElement.getElementsByTagName(sTag).item(0).getChildNodes();
-                Node nValue = (Node) nlList.item(0);
+                Node nValue = nlList.item(0);
                 return nValue.getNodeValue();
         } else{
             return "";

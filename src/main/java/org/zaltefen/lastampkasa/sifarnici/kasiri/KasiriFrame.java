@@ -88,7 +88,7 @@ public class KasiriFrame extends javax.swing.JPanel {
 
        comboLocatorProdajnaMesta = new ProdajnaMestaReferentComboDataLocator();
        comboProdajnaMestaId.setComboDataLocator(comboLocatorProdajnaMesta);
-       ((ProdajnaMestaReferentComboDataLocator) comboLocatorProdajnaMesta).setKorisnik(
+       comboLocatorProdajnaMesta.setKorisnik(
          Konekcija.uzmiKorisnika());
 
        comboProdajnaMestaId.setComboValueObjectClassName(
