@@ -130,8 +130,7 @@ public class KalkulacijaCenaCenovnikFrameController extends FormController {
 
     public BigDecimal getBigDecimalFromDouble(Double number) {
         String strNumber = number.toString();
-        BigDecimal bdReturn = new BigDecimal(strNumber);
-        return bdReturn;
+        return new BigDecimal(strNumber);
     }
 
     public void izracunajCenu() { //rekurzivna formula nabavna-nabavna*stavka+nabavna...

@@ -46,8 +46,7 @@ public class SrediCenovnikFrameController extends FormController {
 
     public BigDecimal getBigDecimalFromDouble(Double number) {
         String strNumber = number.toString();
-        BigDecimal bdReturn = new BigDecimal(strNumber);
-        return bdReturn;
+        return new BigDecimal(strNumber);
     }
     
     private Timestamp getCurrentJavaSqlDate(){

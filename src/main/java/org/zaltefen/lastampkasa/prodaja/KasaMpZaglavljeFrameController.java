@@ -163,8 +163,7 @@ public class KasaMpZaglavljeFrameController extends FormController {
 
     public static java.sql.Date getCurrentJavaSqlDate() {
         java.util.Date today = new java.util.Date();
-        java.sql.Date defaultDatum = new java.sql.Date(today.getTime());
-        return defaultDatum;
+        return new java.sql.Date(today.getTime());
     }
     
     public void promenjenProdMes(int prodMes) {

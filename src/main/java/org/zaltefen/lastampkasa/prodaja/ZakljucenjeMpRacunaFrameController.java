@@ -101,8 +101,7 @@ public class ZakljucenjeMpRacunaFrameController extends FormController {
 
     public BigDecimal getBigDecimalFromDouble(Double number) {
         String strNumber = number.toString();
-        BigDecimal bdReturn = new BigDecimal(strNumber);
-        return (bdReturn);
+        return new BigDecimal(strNumber);
     }
     
     //Sifarnik za traženje partnera

@@ -96,8 +96,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
     
     public BigDecimal getBigDecimalFromDouble(Double number){
         String strNumber = number.toString();
-        BigDecimal bdReturn = new BigDecimal(strNumber);
-        return bdReturn;
+        return new BigDecimal(strNumber);
     }
 
 

@@ -646,8 +646,7 @@ private PartneriWebNbsFrame frame = null;
   
    public BigDecimal getBigDecimalFromDouble(Double number){
         String strNumber = number.toString();
-        BigDecimal bdReturn = new BigDecimal(strNumber);
-        return bdReturn;
+        return new BigDecimal(strNumber);
     }
     
     public Document loadXMLFromString(String xml) throws Exception{
