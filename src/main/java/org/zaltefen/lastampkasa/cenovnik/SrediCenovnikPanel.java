@@ -35,6 +35,7 @@ import org.openswing.swing.client.NumericControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.util.java.Consts;
 
 public class SrediCenovnikPanel extends JPanel {
 
@@ -91,7 +92,7 @@ public class SrediCenovnikPanel extends JPanel {
         //----------srediCenovnik----------------------------
         formControler = new SrediCenovnikFrameController(this);
         formSrediStavke.setFormController(formControler);
-        formSrediStavke.setMode(0);
+        formSrediStavke.setMode(Consts.READONLY);
         // stting combo tarife 
         comboLocatorTarife = new TarifeComboDataLocator();
         pdvCombo.setComboDataLocator(comboLocatorTarife);
@@ -112,7 +113,7 @@ public class SrediCenovnikPanel extends JPanel {
 
             public void run() {
 
-                formSrediStavke.setMode(1);
+                formSrediStavke.setMode(Consts.INSERT);
                 pdvCombo.setSelectedIndex(0);
 
             }

@@ -99,6 +99,7 @@ import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.table.java.GridDataLocator;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class PopisnaListaTemp extends JPanel {
 
@@ -139,7 +140,7 @@ public class PopisnaListaTemp extends JPanel {
 
         formController = new PopListaTempDetaljController(this);
         formPanel.setFormController(formController);
-        formPanel.setMode(0);
+        formPanel.setMode(Consts.READONLY);
 
 
 
@@ -290,7 +291,7 @@ public class PopisnaListaTemp extends JPanel {
 
                     @Override
                     public void run() {
-                        formOdluka.setMode(1);
+                        formOdluka.setMode(Consts.INSERT);
                         if(subjekt.getRowCount()>0)
                             subjekt.setSelectedIndex(0);
                     }
@@ -1384,9 +1385,9 @@ public class PopisnaListaTemp extends JPanel {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promerne ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         // Display the dialog and remember the choice.
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
             if (gridStavke.getVOListTableModel().getRowCount() > 0) {
-                formPanel.setMode(0);
+                formPanel.setMode(Consts.READONLY);
                 formPanel.reload();
 
             }
@@ -1423,7 +1424,7 @@ public class PopisnaListaTemp extends JPanel {
 
     private void kolicinaKeyReleased(KeyEvent evt) {//GEN-FIRST:event_kolicinaKeyReleased
         if (evt.getKeyCode() == evt.VK_ESCAPE) {
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
            if (gridStavke.getVOListTableModel().getRowCount() > 0) {
                 poveziSaGrid();
                 formPanel.reload();
@@ -1545,7 +1546,7 @@ public class PopisnaListaTemp extends JPanel {
 
 
         if (evt.getKeyCode() == evt.VK_ESCAPE) {
-            formPanel.setMode(0);
+            formPanel.setMode(Consts.READONLY);
             if (gridStavke.getVOListTableModel().getRowCount() > 0) {
                 gridStavke.clearData();
                 gridStavkeArtikal.clearData();
@@ -1739,7 +1740,7 @@ public class PopisnaListaTemp extends JPanel {
         if (formPanel.save()) {
 
             // after a successful insert, prepare the next row
-            if (modeForme == 1) {
+            if (modeForme == Consts.INSERT) {
                 formPanel.copy();
                 artikal.requestFocus();
             }

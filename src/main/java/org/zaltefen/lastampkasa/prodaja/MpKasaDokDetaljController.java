@@ -29,6 +29,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 public class MpKasaDokDetaljController extends FormController {
     private  MpKasaFrame frame = null;
@@ -135,8 +136,8 @@ public class MpKasaDokDetaljController extends FormController {
         if (frame.imaKasaDokOpis(vo.getKasaDokId())) {
             frame.getFormOpis().executeReload();
         } else {
-            frame.getFormOpis().setMode(0);
-            if (frame.getFormOpis().getMode() == 0) {
+            frame.getFormOpis().setMode(Consts.READONLY);
+            if (frame.getFormOpis().getMode() == Consts.READONLY) {
                 frame.getFormOpis().getVOModel().setValueObject(new KasaDokOpisVO());
                 frame.getFormOpis().pull();
             }

@@ -32,6 +32,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
 import org.openide.util.Exceptions;
 import org.openswing.swing.client.OptionPane;
+import org.openswing.swing.util.java.Consts;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -228,7 +229,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
         // inicijalizacija controller-a
         formControler = new ZakljucenjeMpRacunaFrameController(this);
         formZakljucenje.setFormController(formControler);
-        formZakljucenje.setMode(2);          // forma u rezimu izmene
+        formZakljucenje.setMode(Consts.EDIT);          // forma u rezimu izmene
 
         SwingUtilities.invokeLater(new Runnable() {
 

@@ -41,6 +41,7 @@ import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.util.java.Consts;
 
 public class ZakljucenjaMpRacunaRedukovan extends JPanel {
 
@@ -170,7 +171,7 @@ public class ZakljucenjaMpRacunaRedukovan extends JPanel {
         }
         formControler = new ZakljucenjeMpRacunaRedukovanFrameController(this);
         formZakljucenje.setFormController(formControler);
-        formZakljucenje.setMode(2);
+        formZakljucenje.setMode(Consts.EDIT);
         SwingUtilities.invokeLater(new Runnable() {
 
             @Override

@@ -26,6 +26,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ArtikliSkracenoGridController extends GridController implements GridDataLocator {
     private ArtikliSkracenoFrame frame = null;
@@ -40,7 +41,7 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
 
 
         this.frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
-        this.frame.getFormArtikliPanel().setMode(0);
+        this.frame.getFormArtikliPanel().setMode(Consts.READONLY);
         this.frame.getFormArtikliPanel().reload();
 
         if (frame.getControllerPoziv() != null) {
@@ -167,7 +168,7 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
 
 
         if (row != -1) {
-            frame.getFormArtikliPanel().setMode(0);
+            frame.getFormArtikliPanel().setMode(Consts.READONLY);
 
             frame.getFormArtikliPanel().executeReload();
             frame.getGrid().requestFocus();
@@ -396,7 +397,7 @@ public class ArtikliSkracenoGridController extends GridController implements Gri
         }
 
 
-        if (frame.getFormArtikliPanel().getMode() == 0) {
+        if (frame.getFormArtikliPanel().getMode() == Consts.READONLY) {
             this.frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
 
             this.frame.getFormArtikliPanel().reload();

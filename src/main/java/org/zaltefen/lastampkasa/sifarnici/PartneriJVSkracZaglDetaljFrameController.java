@@ -7,6 +7,7 @@ import javax.swing.SwingUtilities;
 import org.zaltefen.lastampkasa.VOObjekti.JedanViseTabeleZaglavljeVO;
 import org.openswing.swing.form.client.FormController;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 public class PartneriJVSkracZaglDetaljFrameController extends FormController {
 
@@ -20,7 +21,7 @@ public class PartneriJVSkracZaglDetaljFrameController extends FormController {
     SwingUtilities.invokeLater(new Runnable() {
       @Override
       public void run() {
-        frame.getFormJVZaglavljePanel().setMode(1);
+        frame.getFormJVZaglavljePanel().setMode(Consts.INSERT);
         frame.getGrid().requestFocus();
 
         postaviPolja();

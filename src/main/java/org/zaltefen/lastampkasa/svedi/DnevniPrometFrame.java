@@ -24,6 +24,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.table.client.GridController;
+import org.openswing.swing.util.java.Consts;
 
 public class DnevniPrometFrame extends JPanel {
   DnevniPrometFrameController formControler = null;
@@ -83,7 +84,7 @@ public class DnevniPrometFrame extends JPanel {
     formControler = new DnevniPrometFrameController(this);
     formZakljucenje.setFormController(formControler);
 
-    formZakljucenje.setMode(0);
+    formZakljucenje.setMode(Consts.READONLY);
 
 
     // vreme se unosi kao HHmm, a prikazuje kao HH:mm
@@ -127,7 +128,7 @@ public class DnevniPrometFrame extends JPanel {
 
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        formZakljucenje.setMode(1);
+        formZakljucenje.setMode(Consts.INSERT);
       }
     });
   }

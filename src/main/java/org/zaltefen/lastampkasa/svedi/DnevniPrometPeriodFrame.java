@@ -23,6 +23,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.table.client.GridController;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Prozor u kome se po defaultu postavlja vremenski period za izradu dnevnog prometa
@@ -91,7 +92,7 @@ public class DnevniPrometPeriodFrame extends JPanel {
         comboBoxVOControlVd.setPreferredWidthColumn("nazivDokumenta", 120);
         formControler = new DnevniPrometPeriodFrameController(this);
         formZakljucenje.setFormController(formControler);
-        formZakljucenje.setMode(0);
+        formZakljucenje.setMode(Consts.READONLY);
 
         // napravi formater za vreme 4 cifre
         JFormattedTextField.AbstractFormatter formatter = new JFormattedTextField.AbstractFormatter() {
@@ -137,7 +138,7 @@ public class DnevniPrometPeriodFrame extends JPanel {
         //Uradi da form locira Default vrednosti
        SwingUtilities.invokeLater(new Runnable() {
          public void run() {
-           formZakljucenje.setMode(1);
+           formZakljucenje.setMode(Consts.INSERT);
          }
        });
     }

@@ -23,6 +23,7 @@ import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.table.client.GridController;
+import org.openswing.swing.util.java.Consts;
 
 public class ZakljucenjeProdajaFrame extends JPanel {
 
@@ -74,7 +75,7 @@ public class ZakljucenjeProdajaFrame extends JPanel {
         formControler = new ZakljucenjeProdajaFrameController(this);
         formZakljucenje.setFormController(formControler);
 
-        formZakljucenje.setMode(0);
+        formZakljucenje.setMode(Consts.READONLY);
 
         // vreme se unosi kao 4 cifre, opciono sa ':' posle sati
         JFormattedTextField.AbstractFormatter formatter = new JFormattedTextField.AbstractFormatter() {
@@ -114,7 +115,7 @@ public class ZakljucenjeProdajaFrame extends JPanel {
         SwingUtilities.invokeLater(new Runnable() {
             @Override
             public void run() {
-                formZakljucenje.setMode(1);
+                formZakljucenje.setMode(Consts.INSERT);
                 vremeZakljucenja.requestFocus();
             }
         });

@@ -30,6 +30,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class AvansStavkeGridController extends GridController
     implements GridDataLocator {
@@ -63,7 +64,7 @@ public class AvansStavkeGridController extends GridController
     	// Calls poveziSaGrid before the mode change, then puts the form in mode 0 (OpenSwing's
     	// read-only mode) and reloads it so it shows the clicked row.
     	frame.poveziSaGrid();
-    	frame.getFormPanel().setMode(0);    	
+    	frame.getFormPanel().setMode(Consts.READONLY);    	
         frame.getFormPanel().executeReload();   
         frame.getFormPanel().requestFocus();
     }
@@ -75,7 +76,7 @@ public class AvansStavkeGridController extends GridController
      */
     public void loadDataCompleted(boolean error) {
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {//lista nije prazna
-        	frame.getFormPanel().setMode(0);
+        	frame.getFormPanel().setMode(Consts.READONLY);
         	frame.getGrid().setRowSelectionInterval(0,0);
         	frame.getFormPanel().reload();
         }

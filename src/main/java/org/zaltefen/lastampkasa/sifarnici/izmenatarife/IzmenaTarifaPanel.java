@@ -21,6 +21,7 @@ import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.client.LabelControl;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 public class IzmenaTarifaPanel extends JPanel {
 
@@ -101,10 +102,10 @@ public class IzmenaTarifaPanel extends JPanel {
     this.formController = new IzmenaTarifaDetaljController(this);
     formArtikliPanel.setFormController(this.formController);
 
-    formArtikliPanel.setMode(0);
+    formArtikliPanel.setMode(Consts.READONLY);
     SwingUtilities.invokeLater(new Runnable() {
       public void run() {
-        formArtikliPanel.setMode(1);
+        formArtikliPanel.setMode(Consts.INSERT);
         if (pdvCombo.getRowCount() > 0) {
           pdvCombo.setSelectedIndex(0);
         }

@@ -24,6 +24,7 @@ import org.openswing.swing.client.ReloadButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Ovo je prazna stablice i samo postoji 1 row Zbog Opsti Podataka
@@ -44,7 +45,7 @@ public class OpstiPodaciFrame extends JPanel {
     formPanel.setFormController(stnController);
     // Mode 0 is OpenSwing's read-only mode, so the fields stay locked until the edit button is
     // pressed.
-    formPanel.setMode(0);
+    formPanel.setMode(Consts.READONLY);
     // reload calls the controller's loadData, which fills the form from the first opsti_podaci row
     // or returns an error response when no row exists.
     formPanel.reload();

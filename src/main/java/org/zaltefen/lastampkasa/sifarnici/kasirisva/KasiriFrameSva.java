@@ -51,6 +51,7 @@ import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class KasiriFrameSva extends javax.swing.JPanel {
 
@@ -139,7 +140,7 @@ public class KasiriFrameSva extends javax.swing.JPanel {
         formZaglavljeSvedi.setFormController(zaglavljeController);
 
         // Mode 0 keeps the header form read-only until the deferred task below changes it.
-        formZaglavljeSvedi.setMode(0);
+        formZaglavljeSvedi.setMode(Consts.READONLY);
         
 
         //gridframe
@@ -164,7 +165,7 @@ public class KasiriFrameSva extends javax.swing.JPanel {
         SwingUtilities.invokeLater(new Runnable() {
 
             public void run() {
-                formZaglavljeSvedi.setMode(1);
+                formZaglavljeSvedi.setMode(Consts.INSERT);
             }
         });
     }

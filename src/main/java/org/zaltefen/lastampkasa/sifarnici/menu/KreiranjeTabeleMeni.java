@@ -30,6 +30,7 @@ import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
 import org.openswing.swing.form.client.FormController;
+import org.openswing.swing.util.java.Consts;
 
 public class KreiranjeTabeleMeni extends JPanel {
     
@@ -100,14 +101,14 @@ public class KreiranjeTabeleMeni extends JPanel {
         initComponents();
         formController= new KreiranjeTabeleMeniFrameController(this);
         formKnjizenje.setFormController(formController);
-        formKnjizenje.setMode(0);
+        formKnjizenje.setMode(Consts.READONLY);
         // posle prikaza forma prelazi u mod unosa
         SwingUtilities.invokeLater(new Runnable() {
             @Override
              public void run() {
                 // Entering this mode makes the form create its value object. That calls
                 // createPersistentObject, which fills in the source table name.
-                formKnjizenje.setMode(1);
+                formKnjizenje.setMode(Consts.INSERT);
                 novaTabela.requestFocus();
             }
         });

@@ -21,6 +21,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class PosStampaciDetaljController extends FormController{
 
@@ -267,7 +268,7 @@ public class PosStampaciDetaljController extends FormController{
 
     private void nadjiUgrid(int sifra) {
         
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
 
         int selektujRed = -1;

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class PosStampaciGridController extends GridController implements GridDataLocator {
 
@@ -36,7 +37,7 @@ public class PosStampaciGridController extends GridController implements GridDat
 
   public void doubleClick(int rowNumber,ValueObject persistentObject) {
       frame.poveziSaGrid();
-      frame.getFormPanel().setMode(0);
+      frame.getFormPanel().setMode(Consts.READONLY);
       frame.getFormPanel().executeReload();
       frame.getFormPanel().requestFocus();
   }
@@ -44,12 +45,12 @@ public class PosStampaciGridController extends GridController implements GridDat
   public void loadDataCompleted(boolean error) {
     
       if( frame.getGrid().getVOListTableModel().getRowCount()>0 ) {
-          frame.getFormPanel().setMode(0);
+          frame.getFormPanel().setMode(Consts.READONLY);
           frame.getGrid().setRowSelectionInterval(0,0);
           frame.getFormPanel().reload();
       }
       else {
-          if( frame.getFormPanel().getMode() == 0 ) {
+          if( frame.getFormPanel().getMode() == Consts.READONLY ) {
               PosStampaciVO vo = new PosStampaciVO();
               frame.getFormPanel().getVOModel().setValueObject(vo);
               frame.getFormPanel().pull();
@@ -185,7 +186,7 @@ public class PosStampaciGridController extends GridController implements GridDat
   }
 
   public void rowChanged(int rowNumber) {
-      if( rowNumber!=-1 && frame.getFormPanel().getMode()==0 ) {
+      if( rowNumber!=-1 && frame.getFormPanel().getMode()==Consts.READONLY ) {
           frame.getGrid().setRowSelectionInterval(rowNumber,rowNumber);
           frame.getFormPanel().reload();
       }

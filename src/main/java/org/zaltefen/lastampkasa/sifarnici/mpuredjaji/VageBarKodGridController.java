@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class VageBarKodGridController extends GridController implements GridDataLocator {
   
@@ -36,18 +37,18 @@ public class VageBarKodGridController extends GridController implements GridData
 
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
         frame.poveziSaGrid();
-        frame.getFormPanel().setMode(0);
+        frame.getFormPanel().setMode(Consts.READONLY);
         frame.getFormPanel().executeReload();
         frame.getFormPanel().requestFocus();
     }
 
     public void loadDataCompleted(boolean error) {
         if (frame.getGrid().getVOListTableModel().getRowCount() > 0) {
-            frame.getFormPanel().setMode(0);
+            frame.getFormPanel().setMode(Consts.READONLY);
             frame.getGrid().setRowSelectionInterval(0, 0);
             frame.getFormPanel().reload();
         } else {
-            if (frame.getFormPanel().getMode() == 0) {
+            if (frame.getFormPanel().getMode() == Consts.READONLY) {
                 frame.getFormPanel().getVOModel().setValueObject(new VageBarkodVO());
                 frame.getFormPanel().pull();
             }
@@ -143,7 +144,7 @@ public class VageBarKodGridController extends GridController implements GridData
         if (rowNumber == -1) {
             return;
         }
-        if (frame.getFormPanel().getMode() == 0) {
+        if (frame.getFormPanel().getMode() == Consts.READONLY) {
             frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
             frame.getFormPanel().reload();
         }

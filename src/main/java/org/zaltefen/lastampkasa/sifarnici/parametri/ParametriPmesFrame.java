@@ -40,6 +40,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class ParametriPmesFrame extends JPanel {
     ProdajnaMestaReferentComboDataLocator comboLocatorProdajnaMesta = null;
@@ -220,13 +221,13 @@ public class ParametriPmesFrame extends JPanel {
         zaglavljeController =
                 new ParametriPmesZaglavljeFrameController(this);
         formZaglavljeSvedi.setFormController(zaglavljeController);
-        formZaglavljeSvedi.setMode(0);
+        formZaglavljeSvedi.setMode(Consts.READONLY);
 
         // za sifranike
         frameController =
                 new ParametriPmesFrameController(this);
         formTranStavke.setFormController(frameController);
-        formTranStavke.setMode(0);
+        formTranStavke.setMode(Consts.READONLY);
 
         ClientSettings clientSettings = new ClientSettings(new XMLResourcesFactory(xmlFiles,
                 false), domains);
@@ -291,7 +292,7 @@ public class ParametriPmesFrame extends JPanel {
           SwingUtilities.invokeLater(new Runnable() {
               @Override
               public void run() {
-            formZaglavljeSvedi.setMode(1);
+            formZaglavljeSvedi.setMode(Consts.INSERT);
               }
           });
                     

@@ -25,6 +25,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class OpstiNadzorGridController extends GridController implements GridDataLocator{
     private OpstiNadzorPanel frame = null;
@@ -41,18 +42,18 @@ public class OpstiNadzorGridController extends GridController implements GridDat
     @Override
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
         frame.getGridNormativ().setRowSelectionInterval(rowNumber, rowNumber);
-        frame.getFormUnosNormativa().setMode(0);
+        frame.getFormUnosNormativa().setMode(Consts.READONLY);
         frame.getFormUnosNormativa().reload();
     }
     @Override
     public void loadDataCompleted(boolean error) {
         frame.poveziSaGridNormativ();
         if(frame.getGridNormativ().getVOListTableModel().getRowCount()==0){
-             frame.getFormUnosNormativa().setMode(2);
+             frame.getFormUnosNormativa().setMode(Consts.EDIT);
              frame.getFormUnosNormativa().cleanUp(true);
-             frame.getFormUnosNormativa().setMode(0);
+             frame.getFormUnosNormativa().setMode(Consts.READONLY);
         }else{
-            frame.getFormUnosNormativa().setMode(0);
+            frame.getFormUnosNormativa().setMode(Consts.READONLY);
             frame.getFormUnosNormativa().reload();
         }
     }
@@ -144,7 +145,7 @@ public class OpstiNadzorGridController extends GridController implements GridDat
     }
     @Override
     public void rowChanged(int rowNumber){
-        if(rowNumber!=-1 && frame.getFormUnosNormativa().getMode()==0){
+        if(rowNumber!=-1 && frame.getFormUnosNormativa().getMode()==Consts.READONLY){
              frame.getGridNormativ().setRowSelectionInterval(rowNumber, rowNumber);
             frame.getFormUnosNormativa().reload();
         }

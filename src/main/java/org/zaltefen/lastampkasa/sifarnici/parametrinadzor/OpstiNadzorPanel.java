@@ -23,6 +23,7 @@ import org.openswing.swing.form.client.Form;
 import org.openswing.swing.internationalization.java.XMLResourcesFactory;
 import org.openswing.swing.permissions.java.ButtonsAuthorizations;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 public class OpstiNadzorPanel extends javax.swing.JPanel {
 
@@ -47,7 +48,7 @@ public class OpstiNadzorPanel extends javax.swing.JPanel {
     // vezivanje forme  za kontroler
     opstiNadzorDetaljController = new OpstiNadzorDetaljFrameController(this);
     formUnosNormativa.setFormController(opstiNadzorDetaljController);
-    formUnosNormativa.setMode(0);
+    formUnosNormativa.setMode(Consts.READONLY);
 
     // vezivanje combo za  varijante normativa
     comboLocatorVarijanta = new NadzorVrstaComboDataLocator();
@@ -458,7 +459,7 @@ public class OpstiNadzorPanel extends javax.swing.JPanel {
 				JOptionPane.YES_NO_OPTION,
 				JOptionPane.INFORMATION_MESSAGE);
 		if (izbor == JOptionPane.YES_OPTION) {
-			formUnosNormativa.setMode(0);
+			formUnosNormativa.setMode(Consts.READONLY);
       if(gridNormativ.getVOListTableModel().getRowCount()>0) {
         poveziSaGridNormativ();
         formUnosNormativa.reload();
@@ -475,7 +476,7 @@ public class OpstiNadzorPanel extends javax.swing.JPanel {
   private void nadzorSkracenoKeyReleased(KeyEvent evt) {
 		if (evt.getKeyCode() == evt.VK_ESCAPE) {
 			// poništi izmene podatka
-      formUnosNormativa.setMode(0);
+      formUnosNormativa.setMode(Consts.READONLY);
       if(gridNormativ.getVOListTableModel().getRowCount()>0) {
         poveziSaGridNormativ();
         formUnosNormativa.reload();
@@ -519,7 +520,7 @@ public class OpstiNadzorPanel extends javax.swing.JPanel {
   public void snimiPodatkeNormativ() {
     int modeForme = formUnosNormativa.getMode();
     if(formUnosNormativa.save()) {
-      if(modeForme == 1) {
+      if(modeForme == Consts.INSERT) {
         formUnosNormativa.copy();
         nadzorSkraceno.requestFocus();
       }

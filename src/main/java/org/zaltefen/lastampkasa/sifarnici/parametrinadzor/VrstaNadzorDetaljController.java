@@ -19,6 +19,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class VrstaNadzorDetaljController extends FormController{
     private VrstaNadzorPanel frame = null;
@@ -111,7 +112,7 @@ public class VrstaNadzorDetaljController extends FormController{
             try{
                 if(rset.next()){
                     OptionPane.showMessageDialog(frame, "Vrsta uneta\n", "AisPmm (greška)", 0);
-                     frame.getFormPanel().setMode(0);
+                     frame.getFormPanel().setMode(Consts.READONLY);
                         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                         int selektujRed = -1;
                         for(int i = 0;i<brojRedova;i++){

@@ -26,6 +26,7 @@ import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.tree.java.OpenSwingTreeNode;
+import org.openswing.swing.util.java.Consts;
 
 public class GrupePoslaFrameController extends FormController {
 
@@ -224,7 +225,7 @@ public class GrupePoslaFrameController extends FormController {
                         ((DefaultMutableTreeNode)node.getParent()).remove(node);
                         frame.getTreePanel().setSelectedIndex(selInd-1);
 
-                        frame.getFormPanel().setMode(0);
+                        frame.getFormPanel().setMode(Consts.READONLY);
                         frame.getFormPanel().reload();
 
                         frame.getTreePanel().revalidateTree();
@@ -343,7 +344,7 @@ public class GrupePoslaFrameController extends FormController {
                         ((DefaultMutableTreeNode)node.getParent()).remove(node);
                         frame.getTreePanel().setSelectedIndex(selInd-1);
 
-                        frame.getFormPanel().setMode(0);
+                        frame.getFormPanel().setMode(Consts.READONLY);
                         frame.getFormPanel().reload();
 
                         frame.getTreePanel().revalidateTree();

@@ -20,6 +20,7 @@ import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.tree.client.TreeController;
 import org.openswing.swing.tree.client.TreeDataLocator;
 import org.openswing.swing.tree.java.OpenSwingTreeNode;
+import org.openswing.swing.util.java.Consts;
 
 public class GrupePoslaTreeFrameController extends TreeDataLocator implements TreeController {
 
@@ -137,11 +138,11 @@ public class GrupePoslaTreeFrameController extends TreeDataLocator implements Tr
     public void leftClick(DefaultMutableTreeNode node) {
         int selInd = tree.getTreePanel().getSelectedIndex();
         if (selInd==0) {
-            tree.getFormPanel().setMode(0);
+            tree.getFormPanel().setMode(Consts.READONLY);
             tree.getFormPanel().insert();
         }
         else {
-            tree.getFormPanel().setMode(0);
+            tree.getFormPanel().setMode(Consts.READONLY);
             tree.getFormPanel().reload();
             if (tree.getControllerKlasa()!=null) {
                 try {

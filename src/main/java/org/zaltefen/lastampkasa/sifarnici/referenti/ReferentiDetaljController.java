@@ -31,6 +31,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class ReferentiDetaljController extends FormController{
     
@@ -239,7 +240,7 @@ public class ReferentiDetaljController extends FormController{
                 ResultSet rset=stmt.executeQuery();
                 if(rset.next()){
                     OptionPane.showMessageDialog(null, "Korisnik postoji\n", "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
-                    frame.getFormPanel().setMode(0);
+                    frame.getFormPanel().setMode(Consts.READONLY);
                     int brojRedova=frame.getGrid().getVOListTableModel().getRowCount();
                     int selektujRed=-1;
                     for(int i=0;i<brojRedova;i++){

@@ -67,6 +67,7 @@ import org.openswing.swing.table.columns.client.ComboVOColumn;
 import org.openswing.swing.table.columns.client.IntegerColumn;
 import org.openswing.swing.table.columns.client.TextColumn;
 import org.openswing.swing.util.client.ClientSettings;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * A JPanel rather than a window: it lays out its own toolbar, master grid and tab pane with a
@@ -212,7 +213,7 @@ public class ReferentiFrame extends JPanel {
     // Mode 0 is the form's starting mode; reloadButton3ActionPerformed sets this same value again
     // when the user abandons changes.
     formPanel.setFormController(formController);
-    formPanel.setMode(0);
+    formPanel.setMode(Consts.READONLY);
 
     // Lookup over VrstaReferentaVO rows. setAllColumnVisible(false) hides every lookup column, and
     // then only vrstaId (width 15) and nazivVrste (width 75) are shown again. Each
@@ -1856,12 +1857,12 @@ public class ReferentiFrame extends JPanel {
     // Only YES abandons the edits; NO, or closing the dialog, gives something other than
     // YES_OPTION and leaves the form as it is.
     if  (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION){
-      formPanel.setMode(0);
+      formPanel.setMode(Consts.READONLY);
 
       // With an empty master grid there is no row to reload, so only the mode is reset. Otherwise
       // the link is rebuilt and the form reloads the selected row.
       if (gridReferenti.getVOListTableModel().getRowCount()>0){
-        formPanel.setMode(0);
+        formPanel.setMode(Consts.READONLY);
         poveziSaGrid();
         formPanel.reload();
       }

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ReferentiGridController extends GridController implements GridDataLocator {
 
@@ -37,7 +38,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 	@Override
 	public void doubleClick(int rowNumber, ValueObject persistentObject) {
 		frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
-		frame.getFormPanel().setMode(0);
+		frame.getFormPanel().setMode(Consts.READONLY);
 		frame.getFormPanel().reload();
 
 
@@ -201,7 +202,7 @@ public class ReferentiGridController extends GridController implements GridDataL
 			return;
 
 		// 0 = forma u READONLY modu
-		if (frame.getFormPanel().getMode()==0){
+		if (frame.getFormPanel().getMode()==Consts.READONLY){
 			frame.getGrid().setRowSelectionInterval(rowNumber, rowNumber);
 			frame.getFormPanel().reload();
 		}

@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ObjektiGridController extends GridController implements GridDataLocator {
 
@@ -37,7 +38,7 @@ public class ObjektiGridController extends GridController implements GridDataLoc
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
 
         pozivIzUnosa = 0;
-        frame.getObjektiPanel().setMode(0);
+        frame.getObjektiPanel().setMode(Consts.READONLY);
         frame.getObjektiPanel().executeReload();
         frame.getJTabbedPane().setSelectedIndex(3);
         frame.getObjektiPanel().requestFocus();
@@ -132,13 +133,13 @@ public class ObjektiGridController extends GridController implements GridDataLoc
 
 
         if (rowNumber == -1) { // sifarnik prazan
-            frame.getObjektiPanel().setMode(0);
+            frame.getObjektiPanel().setMode(Consts.READONLY);
             frame.getObjektiPanel().insert();
             frame.getObjektiPanel().requestFocus();
             return;
         }
         if (pozivIzUnosa == 0) {
-            frame.getObjektiPanel().setMode(0);
+            frame.getObjektiPanel().setMode(Consts.READONLY);
             frame.getObjektiPanel().executeReload();
         }
     }
@@ -146,7 +147,7 @@ public class ObjektiGridController extends GridController implements GridDataLoc
     @Override
     public void loadDataCompleted(boolean error) {
         if (frame.getGridObj().getVOListTableModel().getRowCount() == 0) {
-            frame.getObjektiPanel().setMode(0);
+            frame.getObjektiPanel().setMode(Consts.READONLY);
             frame.getObjektiPanel().insert();
             frame.getSifraObj().requestFocus();
         } else {

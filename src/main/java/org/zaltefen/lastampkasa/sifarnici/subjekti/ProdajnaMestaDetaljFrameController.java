@@ -22,6 +22,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
+import org.openswing.swing.util.java.Consts;
 
 public class ProdajnaMestaDetaljFrameController extends FormController {
 
@@ -325,7 +326,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
             NotifyDescriptor d = new NotifyDescriptor.Message(
                     "Unosite subjekt,\n pc.\n objekt,\n lokaciju\n pa prodajno mesto\n Unesite Profitni centar !!!");
             if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.OK_OPTION) {
-                gridFrame.getProdajnaMestaPanel().setMode(0);
+                gridFrame.getProdajnaMestaPanel().setMode(Consts.READONLY);
                 gridFrame.getJTabbedPane().setSelectedIndex(0);
             }
         }
@@ -412,7 +413,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
                     return;
                 }
                 gridFrame.getGridProdajnaMesta().setRowSelectionInterval(selektujRed, selektujRed);
-                gridFrame.getProdajnaMestaPanel().setMode(0);
+                gridFrame.getProdajnaMestaPanel().setMode(Consts.READONLY);
                 gridFrame.getProdajnaMestaPanel().executeReload();
 
             } else {

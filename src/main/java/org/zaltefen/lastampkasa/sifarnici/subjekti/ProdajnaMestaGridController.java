@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ProdajnaMestaGridController extends GridController implements GridDataLocator {
     private SubjektGridFrame gridFrame = null;
@@ -96,9 +97,9 @@ public class ProdajnaMestaGridController extends GridController implements GridD
      public void loadDataCompleted(boolean error) {
          gridFrame.getGridProdajnaMesta().getVOListTableModel().getRowCount();
          if(gridFrame.getGridProdajnaMesta().getVOListTableModel().getRowCount()==0)  {
-             gridFrame.getProdajnaMestaPanel().setMode(2);
+             gridFrame.getProdajnaMestaPanel().setMode(Consts.EDIT);
              gridFrame.getProdajnaMestaPanel().cleanUp(true);
-             gridFrame.getProdajnaMestaPanel().setMode(0);   
+             gridFrame.getProdajnaMestaPanel().setMode(Consts.READONLY);   
         } 
          else {
              gridFrame.poveziSaGridProdajnaMesta();
@@ -109,7 +110,7 @@ public class ProdajnaMestaGridController extends GridController implements GridD
     
     public void doubleClick(int rowNumber,ValueObject persistentObject) {
         gridFrame.poveziSaGridProdajnaMesta();
-        gridFrame.getProdajnaMestaPanel().setMode(0);
+        gridFrame.getProdajnaMestaPanel().setMode(Consts.READONLY);
         gridFrame.getProdajnaMestaPanel().executeReload();
     }
     
@@ -164,7 +165,7 @@ public class ProdajnaMestaGridController extends GridController implements GridD
      * @param rowNumber
      */
     public void rowChanged(int rowNumber) {
-        if (rowNumber != -1 && gridFrame.getProdajnaMestaPanel().getMode() == 0) {
+        if (rowNumber != -1 && gridFrame.getProdajnaMestaPanel().getMode() == Consts.READONLY) {
                gridFrame.getGridProdajnaMesta().setRowSelectionInterval(rowNumber, rowNumber);
                gridFrame.getProdajnaMestaPanel().reload();          
            

@@ -24,6 +24,7 @@ import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.VOResponse;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class  ProfitniCentarDetaljFrameController extends FormController {
     
@@ -348,7 +349,7 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
                 }
                 else{
                   gridFrame.getGridPc().setRowSelectionInterval(selektujRed, selektujRed);
-                  gridFrame.getProfitniCentriPanel().setMode(0);
+                  gridFrame.getProfitniCentriPanel().setMode(Consts.READONLY);
                   gridFrame.getProfitniCentriPanel().executeReload();
                 
                 }

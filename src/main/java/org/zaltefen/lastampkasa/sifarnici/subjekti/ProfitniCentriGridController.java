@@ -21,6 +21,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class ProfitniCentriGridController extends GridController implements GridDataLocator {
     private SubjektGridFrame frame = null;
@@ -36,7 +37,7 @@ public class ProfitniCentriGridController extends GridController implements Grid
     */
     public void doubleClick(int rowNumber,ValueObject persistentObject) {
        pozivIzUnosa = 0;
-        frame.getProfitniCentriPanel().setMode(0);
+        frame.getProfitniCentriPanel().setMode(Consts.READONLY);
         frame.getProfitniCentriPanel().executeReload();   
         frame.getJTabbedPane().setSelectedIndex(2);
         frame.getProfitniCentriPanel().requestFocus();        
@@ -47,12 +48,12 @@ public class ProfitniCentriGridController extends GridController implements Grid
     public void rowChanged(int rowNumber) {
      
         if (rowNumber == -1) {
-                frame.getProfitniCentriPanel().setMode(0);  
+                frame.getProfitniCentriPanel().setMode(Consts.READONLY);  
                 frame.getProfitniCentriPanel().insert();     
         }
         else {
             if(pozivIzUnosa==0) { 
-                frame.getProfitniCentriPanel().setMode(0); 
+                frame.getProfitniCentriPanel().setMode(Consts.READONLY); 
                 frame.getProfitniCentriPanel().executeReload();
                 frame.getGridObj().clearData();
                 frame.getGridObj().reloadData();
@@ -63,7 +64,7 @@ public class ProfitniCentriGridController extends GridController implements Grid
     
     public void loadDataCompleted(boolean error) {
         if (frame.getGridPc().getVOListTableModel().getRowCount() == 0)  {
-                frame.getProfitniCentriPanel().setMode(0);  
+                frame.getProfitniCentriPanel().setMode(Consts.READONLY);  
                 frame.getProfitniCentriPanel().insert();   
                 frame.getSifraPc().requestFocus();
         }

@@ -30,6 +30,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class SubjektGridController extends GridController implements GridDataLocator {
     
@@ -59,7 +60,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
      */
     public void doubleClick(int rowNumber, ValueObject persistentObject) {
         pozivIzUnosa=0;
-        frame.getMainPanel().setMode(0);       
+        frame.getMainPanel().setMode(Consts.READONLY);       
         frame.getMainPanel().executeReload();
         frame.getJTabbedPane().setSelectedIndex(1);
         frame.getMainPanel().requestFocus();
@@ -69,7 +70,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
           // -1 means no row is selected, so a blank insert form is opened on tab 1 instead of a
           // reload, and the method returns early.
           if(rowNumber==-1) {
-              frame.getMainPanel().setMode(0);       
+              frame.getMainPanel().setMode(Consts.READONLY);       
               frame.getMainPanel().insert();
               frame.getJTabbedPane().setSelectedIndex(1);
               frame.getMainPanel().requestFocus();
@@ -79,7 +80,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
           // With a non-zero pozivIzUnosa the panel keeps its current contents while the selection
           // moves.
           if(pozivIzUnosa==0) {
-              frame.getMainPanel().setMode(0);       
+              frame.getMainPanel().setMode(Consts.READONLY);       
               frame.getMainPanel().executeReload();         
           }
           
@@ -89,7 +90,7 @@ public class SubjektGridController extends GridController implements GridDataLoc
           // An empty grid puts the main panel into insert mode on tab 1 with focus on the code
           // field; otherwise the row matching the panel's current subject is reselected.
           if(frame.getGridSub().getVOListTableModel().getRowCount()==0) {
-            frame.getMainPanel().setMode(0);
+            frame.getMainPanel().setMode(Consts.READONLY);
             frame.getMainPanel().insert();
             frame.getGridPc().clearData();
             frame.getGridPc().reloadData();

@@ -64,6 +64,7 @@ import org.zaltefen.lastampkasa.VOObjekti.ObjektiGridVO;
 import org.openide.DialogDisplayer;
 import org.openide.NotifyDescriptor;
 import org.openswing.swing.client.OptionPane;
+import org.openswing.swing.util.java.Consts;
 
 /**
  * Names the superclass with its full name even though JPanel is also imported; both refer to the
@@ -827,21 +828,21 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     mainPanel.setFormController(dataController);
     // Mode 0 is the read-only mode in OpenSwing's constants, so every detail form starts
     // non-editable until a controller switches it.
-    mainPanel.setMode(0);
+    mainPanel.setMode(Consts.READONLY);
 
     kontaktController = new SubjektiKontaktiDetaljFrameController(this);
     subKontaktPanel.setFormController(kontaktController);
     // The contacts form starts read-only too, and its controller is a different object from
     // subKontcontroller, which drives the contacts grid.
-    subKontaktPanel.setMode(0);
+    subKontaktPanel.setMode(Consts.READONLY);
 
     pcDetaljcontroller = new ProfitniCentarDetaljFrameController(this);
     profitniCentriPanel.setFormController(pcDetaljcontroller);
-    profitniCentriPanel.setMode(0);
+    profitniCentriPanel.setMode(Consts.READONLY);
 
     objDetaljcontroller = new ObjektiDetaljFrameController(this);
     objektiPanel.setFormController(objDetaljcontroller);
-    objektiPanel.setMode(0);
+    objektiPanel.setMode(Consts.READONLY);
 
     gridProdajnaMesta.setController(prodMestaGridController);
     gridProdajnaMesta.setGridDataLocator(prodMestaGridController);
@@ -850,7 +851,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     // grid-then-form pattern as the others.
     prodMestaFrameController = new ProdajnaMestaDetaljFrameController(this);
     prodajnaMestaPanel.setFormController(prodMestaFrameController);
-    prodajnaMestaPanel.setMode(0);
+    prodajnaMestaPanel.setMode(Consts.READONLY);
   }
 
   /**
@@ -4137,7 +4138,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
 
         // Mode is set to 0 before insert() so the insert starts from the same mode whatever state
         // the form was left in.
-        mainPanel.setMode(0);
+        mainPanel.setMode(Consts.READONLY);
 
         mainPanel.insert();
         sifraSubjekta.requestFocus();
@@ -4156,7 +4157,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         int row = gridSubjekti.getSelectedRow();
         if (row != -1) {
             jTabbedPane2.setSelectedIndex(1);
-            mainPanel.setMode(0);
+            mainPanel.setMode(Consts.READONLY);
             mainPanel.edit();
             sifraSubjekta.requestFocus();
         }
@@ -4168,7 +4169,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void insertButton2ActionPerformed(java.awt.event.ActionEvent evt) {
         jTabbedPane2.setSelectedIndex(2);
-        profitniCentriPanel.setMode(0);
+        profitniCentriPanel.setMode(Consts.READONLY);
         profitniCentriPanel.insert();
         sifraPc.requestFocus();
     }
@@ -4178,7 +4179,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         int row = gridPc.getSelectedRow();
         if (row != -1) {
             jTabbedPane2.setSelectedIndex(2);
-            profitniCentriPanel.setMode(0);
+            profitniCentriPanel.setMode(Consts.READONLY);
             profitniCentriPanel.edit();
             sifraPc.requestFocus();
         }
@@ -4189,7 +4190,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void insertButton3ActionPerformed(java.awt.event.ActionEvent evt) {
         jTabbedPane2.setSelectedIndex(3);
-        objektiPanel.setMode(0);
+        objektiPanel.setMode(Consts.READONLY);
         objektiPanel.insert();
         sifraObj.requestFocus();
     }
@@ -4199,7 +4200,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         if (row != -1) {
             ObjektiGridVO vo = (ObjektiGridVO) gridObj.getVOListTableModel().getObjectForRow(row);
             jTabbedPane2.setSelectedIndex(3);
-            objektiPanel.setMode(0);
+            objektiPanel.setMode(Consts.READONLY);
             objektiPanel.edit();
             sifraObj.requestFocus();
         }
@@ -4242,12 +4243,12 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         // dialog, leaves the form untouched.
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promene ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
-            mainPanel.setMode(0);
+            mainPanel.setMode(Consts.READONLY);
             // With an empty subject grid there is no record to reload, so only the mode reset
             // applies. Example: 0 rows leaves the form in mode 0 with its current values; 5 rows
             // reloads the form and refreshes the tekuci and kontakti grids.
             if (gridSubjekti.getVOListTableModel().getRowCount() > 0) {
-                mainPanel.setMode(0);
+                mainPanel.setMode(Consts.READONLY);
                 mainPanel.reload();
                 gridTekuci.clearData();
                 gridKontakti.clearData();
@@ -4290,7 +4291,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promene ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
             if (gridObj.getVOListTableModel().getRowCount() > 0) {
-                objektiPanel.setMode(0);
+                objektiPanel.setMode(Consts.READONLY);
                 objektiPanel.reload();
                 // Resets objcontroller after the reload, as the object save and Escape paths also
                 // do.
@@ -4322,7 +4323,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promene ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
             if (gridProdajnaMesta.getVOListTableModel().getRowCount() > 0) {
-                prodajnaMestaPanel.setMode(0);
+                prodajnaMestaPanel.setMode(Consts.READONLY);
                 prodajnaMestaPanel.reload();
 
             }
@@ -4335,11 +4336,11 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void sifraSubjektaKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            mainPanel.setMode(0);
+            mainPanel.setMode(Consts.READONLY);
             // The reload is skipped when gridSubjekti is empty, because there is no record to
             // restore.
             if (gridSubjekti.getVOListTableModel().getRowCount() > 0) {
-                mainPanel.setMode(0);
+                mainPanel.setMode(Consts.READONLY);
                 mainPanel.reload();
                 controller.setPozivIzUnosa(0);
 
@@ -4370,7 +4371,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promene ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
             if (gridKontakti.getVOListTableModel().getRowCount() > 0) {
-                subKontaktPanel.setMode(0);
+                subKontaktPanel.setMode(Consts.READONLY);
                 subKontaktPanel.reload();
                 subKontcontroller.setPozivIzUnosa(0);
 
@@ -4384,7 +4385,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void kontaktKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            subKontaktPanel.setMode(0);
+            subKontaktPanel.setMode(Consts.READONLY);
             subKontaktPanel.reload();
             subKontcontroller.setPozivIzUnosa(0);
 
@@ -4396,7 +4397,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void insertButton15ActionPerformed(java.awt.event.ActionEvent evt) {
         jTabbedPane4.setSelectedIndex(2);
-        subKontaktPanel.setMode(0);
+        subKontaktPanel.setMode(Consts.READONLY);
         subKontaktPanel.insert();
         kontakt.requestFocus();
     }
@@ -4405,7 +4406,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         int row = gridKontakti.getSelectedRow();
         if (row != -1) {
             jTabbedPane4.setSelectedIndex(2);
-            subKontaktPanel.setMode(0);
+            subKontaktPanel.setMode(Consts.READONLY);
             subKontaktPanel.edit();
             kontakt.requestFocus();
         }
@@ -4422,9 +4423,9 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     private void sifraObjKeyReleased(KeyEvent evt) {
 
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            objektiPanel.setMode(0);
+            objektiPanel.setMode(Consts.READONLY);
             if (gridObj.getVOListTableModel().getRowCount() > 0) {
-                objektiPanel.setMode(0);
+                objektiPanel.setMode(Consts.READONLY);
                 objektiPanel.reload();
                 objcontroller.setPozivIzUnosa(0);
             }
@@ -4474,9 +4475,9 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     private void reloadButton19ActionPerformed(java.awt.event.ActionEvent evt) {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li obustavljate promene ?", "Prekid ažuriranja", NotifyDescriptor.YES_NO_OPTION);
         if (DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
-            profitniCentriPanel.setMode(0);
+            profitniCentriPanel.setMode(Consts.READONLY);
             if (gridPc.getVOListTableModel().getRowCount() > 0) {
-                profitniCentriPanel.setMode(0);
+                profitniCentriPanel.setMode(Consts.READONLY);
                 profitniCentriPanel.reload();
 
             }
@@ -4493,9 +4494,9 @@ public class SubjektGridFrame extends javax.swing.JPanel {
      */
     private void sifraPcKeyReleased(KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            profitniCentriPanel.setMode(0);
+            profitniCentriPanel.setMode(Consts.READONLY);
             if (gridPc.getVOListTableModel().getRowCount() > 0) {
-                profitniCentriPanel.setMode(0);
+                profitniCentriPanel.setMode(Consts.READONLY);
                 profitniCentriPanel.reload();
                 pccontroller.setPozivIzUnosa(0);
 
@@ -4524,7 +4525,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
     private void sifraPm1KeyReleased(KeyEvent evt) {
 
         if (evt.getKeyCode() == KeyEvent.VK_ESCAPE) {
-            prodajnaMestaPanel.setMode(0);
+            prodajnaMestaPanel.setMode(Consts.READONLY);
             prodajnaMestaPanel.reload();
         }
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -4630,7 +4631,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
             // Only a save made in mode 1 prepares a new record: the form is copied and
             // sifraSubjekta is set to the value getMaxSifra returns. A save made in any other mode
             // leaves the form as save() left it.
-            if (modeForme == 1) {
+            if (modeForme == Consts.INSERT) {
                 mainPanel.copy();
                 try {
                     sifraSubjekta.setValue(dataController.getMaxSifra());
@@ -4663,7 +4664,7 @@ public class SubjektGridFrame extends javax.swing.JPanel {
         // switch after the save.
         int modeForme = profitniCentriPanel.getMode();
         if (profitniCentriPanel.save()) {
-            if (modeForme == 1) {
+            if (modeForme == Consts.INSERT) {
                 profitniCentriPanel.copy();
                 try {
                     sifraPc.setValue(pcDetaljcontroller.getMaxSifra());

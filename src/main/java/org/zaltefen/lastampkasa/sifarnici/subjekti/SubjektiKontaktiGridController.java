@@ -22,6 +22,7 @@ import org.openswing.swing.message.send.java.GridParams;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.table.client.GridController;
 import org.openswing.swing.table.java.GridDataLocator;
+import org.openswing.swing.util.java.Consts;
 
 public class SubjektiKontaktiGridController extends GridController
     implements GridDataLocator {
@@ -75,7 +76,7 @@ public class SubjektiKontaktiGridController extends GridController
 
   public void loadDataCompleted(boolean error) {
     if (gridFrame.getGridKontakti().getVOListTableModel().getRowCount() == 0) {
-      gridFrame.getSubKontaktPanel().setMode(0);
+      gridFrame.getSubKontaktPanel().setMode(Consts.READONLY);
       gridFrame.getSubKontaktPanel().insert();
     }
   }
@@ -83,7 +84,7 @@ public class SubjektiKontaktiGridController extends GridController
   public void doubleClick(int rowNumber, ValueObject persistentObject) {
 
     pozivIzUnosa = 0;
-    gridFrame.getSubKontaktPanel().setMode(0);
+    gridFrame.getSubKontaktPanel().setMode(Consts.READONLY);
     gridFrame.getSubKontaktPanel().executeReload();
     gridFrame.getJTabbedPaneSubjekti().setSelectedIndex(2);
     gridFrame.getKontakt().requestFocus();
@@ -91,14 +92,14 @@ public class SubjektiKontaktiGridController extends GridController
 
   public void rowChanged(int rowNumber) {
     if (rowNumber == -1) {
-      gridFrame.getSubKontaktPanel().setMode(0);
+      gridFrame.getSubKontaktPanel().setMode(Consts.READONLY);
       gridFrame.getSubKontaktPanel().insert();
       gridFrame.getKontakt().requestFocus();
 
       return;
     }
     if (pozivIzUnosa == 0) {
-      gridFrame.getSubKontaktPanel().setMode(0);
+      gridFrame.getSubKontaktPanel().setMode(Consts.READONLY);
       gridFrame.getSubKontaktPanel().executeReload();
     }
   }

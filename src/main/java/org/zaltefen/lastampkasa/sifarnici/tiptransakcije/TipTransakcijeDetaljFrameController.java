@@ -20,6 +20,7 @@ import org.openswing.swing.message.receive.java.ErrorResponse;
 import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
+import org.openswing.swing.util.java.Consts;
 
 public class TipTransakcijeDetaljFrameController extends FormController {
 
@@ -138,7 +139,7 @@ public class TipTransakcijeDetaljFrameController extends FormController {
                     OptionPane.showMessageDialog(null, "Tip transakcije unet\n",
                             "AisPmm (greška)", javax.swing.JOptionPane.ERROR_MESSAGE);
                     // prekida se unos i trazi se red sa unetom sifrom
-                    frame.getFormUnos().setMode(0);
+                    frame.getFormUnos().setMode(Consts.READONLY);
                     int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                     int selektujRed = -1;
                     for (int i = 0; i < brojRedova; i++) {

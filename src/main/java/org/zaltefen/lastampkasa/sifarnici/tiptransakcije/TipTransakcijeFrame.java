@@ -11,6 +11,7 @@ import org.openswing.swing.client.NumericControl;
 import org.openswing.swing.client.OptionPane;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.form.client.Form;
+import org.openswing.swing.util.java.Consts;
 
 public class TipTransakcijeFrame extends JPanel {
 
@@ -32,7 +33,7 @@ public class TipTransakcijeFrame extends JPanel {
         detaljController = new TipTransakcijeDetaljFrameController(this);
         formUnos.setFormController(detaljController);
         // forma pocinje u modu pregleda
-        formUnos.setMode(0);
+        formUnos.setMode(Consts.READONLY);
         poveziSaGrid();
     }
 
@@ -301,7 +302,7 @@ public class TipTransakcijeFrame extends JPanel {
                 "Da li obustavljate promene ?",
                 "Prekid ažuriranja", javax.swing.JOptionPane.YES_NO_OPTION, javax.swing.JOptionPane.INFORMATION_MESSAGE);
         if (izbor == javax.swing.JOptionPane.YES_OPTION) {
-            formUnos.setMode(0);
+            formUnos.setMode(Consts.READONLY);
             if (grid.getVOListTableModel().getRowCount() > 0) {
                 poveziSaGrid();
                 formUnos.reload();
@@ -318,7 +319,7 @@ public class TipTransakcijeFrame extends JPanel {
 
     private void sifraKeyReleased(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_sifraKeyReleased
         if (evt.getKeyCode() == java.awt.event.KeyEvent.VK_ESCAPE) {
-            formUnos.setMode(0);
+            formUnos.setMode(Consts.READONLY);
             formUnos.reload();
         }
     }//GEN-LAST:event_sifraKeyReleased
@@ -339,7 +340,7 @@ public class TipTransakcijeFrame extends JPanel {
     public void snimiPodatke() {
         int modeForme = formUnos.getMode();
         if (formUnos.save()) {
-            if (modeForme == 1) { // ako je upis uspesan u ovom modu
+            if (modeForme == Consts.INSERT) { // ako je upis uspesan u ovom modu
                 copyButton2.doClick(); // klonira se red i otvara za unos novi slog
                 sifra.requestFocus();
             }
