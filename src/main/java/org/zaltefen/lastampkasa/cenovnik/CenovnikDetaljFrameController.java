@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import javax.swing.JOptionPane;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lasta.lastampkasaapi.PrikazSifarnikaDokument;
@@ -384,7 +385,7 @@ public class CenovnikDetaljFrameController extends FormController {
             Statement stmt = conn.createStatement();
             ResultSet rset = stmt.executeQuery(query);
             if (rset.next()) {
-                OptionPane.showMessageDialog(null, "Artikal je unet\nObjekat: " + rset.getString(4) + "\nNaziv: " + rset.getString(5) + "\nId: " + rset.getString(1), "AisPmm (poruka)", 0);
+                OptionPane.showMessageDialog(null, "Artikal je unet\nObjekat: " + rset.getString(4) + "\nNaziv: " + rset.getString(5) + "\nId: " + rset.getString(1), "AisPmm (poruka)", JOptionPane.ERROR_MESSAGE);
                 stavkaCenovnikId = rset.getInt(1);
                 int idO = rset.getInt(2);
                 int idA = rset.getInt(3);

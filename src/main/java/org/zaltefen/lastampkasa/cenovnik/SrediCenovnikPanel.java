@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.LayoutStyle;
@@ -304,9 +305,9 @@ public class SrediCenovnikPanel extends JPanel {
 
         if (vo.getProcenat() != null) {
             int izbor = OptionPane.showConfirmDialog(this, "Menjate MP cenu sa unetim procentom"
-                    + "\nprocenat %..." + vo.getProcenat() + "\nzaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", 0);
+                    + "\nprocenat %..." + vo.getProcenat() + "\nzaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", JOptionPane.YES_NO_OPTION);
 
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 labelPoruka.setForeground(Color.red);
                 labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
                 labelPoruka.setText("Procenat MP...");
@@ -345,9 +346,9 @@ public class SrediCenovnikPanel extends JPanel {
 
         if (vo.getKoeficijent() != null) {
             int izbor = OptionPane.showConfirmDialog(this, "Menjate MP cenu sa unetim koeficijentom"
-                    + "\nKoeficijent..." + vo.getKoeficijent() + "\nZaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", 0);
+                    + "\nKoeficijent..." + vo.getKoeficijent() + "\nZaokruženje..." + vo.getZaokruzenje() + "\n", "AisPmm (Izmena cena procentom)", JOptionPane.YES_NO_OPTION);
 
-            if (izbor == 0) {
+            if (izbor == JOptionPane.YES_OPTION) {
                 labelPoruka.setForeground(Color.red);
                 labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
                 labelPoruka.setText("Koeficijent MP...");
@@ -383,9 +384,9 @@ public class SrediCenovnikPanel extends JPanel {
 
         int izbor = OptionPane.showConfirmDialog(this, "Menjate Datum cene"
                 + "\nbitan kod promene cena"
-                + "\niz dokumenata koji menjaju cene", "AisPmm (Izmena datuma cene)", 0);
+                + "\niz dokumenata koji menjaju cene", "AisPmm (Izmena datuma cene)", JOptionPane.YES_NO_OPTION);
 
-        if (izbor == 0) {
+        if (izbor == JOptionPane.YES_OPTION) {
             labelPoruka.setForeground(Color.red);
             labelPoruka.setFont(new Font("Tahoma", Font.PLAIN, 12));
             labelPoruka.setText("Sredi datum...");

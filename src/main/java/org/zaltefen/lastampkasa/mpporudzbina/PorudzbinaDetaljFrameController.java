@@ -359,7 +359,7 @@ public class PorudzbinaDetaljFrameController extends FormController {
                         + "Pozicija na dokumentau...:" + pozicijaTabela + "\n"
                         + "Da li nastavljate unos ?", "Više puta unešen artikal",
                         JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-                if (izbor == 0) {
+                if (izbor == JOptionPane.YES_OPTION) {
                     frame.getKolicina().requestFocus();
                     ispravno = false;
                 } else {

@@ -1610,7 +1610,7 @@ public class PopisnaListaTemp extends JPanel {
     private void prikazUradjene1ActionPerformed(ActionEvent evt) {//GEN-FIRST:event_prikazUradjene1ActionPerformed
 
         int izbor=OptionPane.showConfirmDialog(this,"Da li Usklađujete cene sa popisom ?","Usklađenje",JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
-        if(izbor==0)
+        if(izbor==JOptionPane.YES_OPTION)
             uskladiCeneSaPopisom();
 
     }//GEN-LAST:event_prikazUradjene1ActionPerformed
@@ -1837,7 +1837,7 @@ public class PopisnaListaTemp extends JPanel {
 
             tim.stop();
                  int response = JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?",
-                     "Odluka pri štampi", 1);
+                     "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
             switch (response) {
                 case JOptionPane.YES_OPTION: {
                     PogledStampaJasper psj = new PogledStampaJasper();
@@ -1899,7 +1899,7 @@ public class PopisnaListaTemp extends JPanel {
 
             tim.stop();
                  int response = JOptionPane.showConfirmDialog(null, "Štampate sa pogledom ?",
-                     "Odluka pri štampi", 1);
+                     "Odluka pri štampi", JOptionPane.YES_NO_CANCEL_OPTION);
             switch (response) {
                 case JOptionPane.YES_OPTION: {
                     PogledStampaJasper psj = new PogledStampaJasper();

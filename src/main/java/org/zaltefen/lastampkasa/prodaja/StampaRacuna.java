@@ -543,7 +543,7 @@ public class StampaRacuna {
             File f1 = new File(fajlZaStampu1);
             File f2 = new File(fajlZaStampu2);
         if ((!f.exists()) || (!f1.exists()) || (!f2.exists())) {
-            OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", 1);
+            OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", JOptionPane.INFORMATION_MESSAGE);
         } else {
 
             try {
@@ -678,7 +678,7 @@ public void hcpcsv(Integer idDokument) throws FileNotFoundException {
             File f1 = new File(fajlZaStampu1);
             File f2 = new File(fajlZaStampu2);
         if ((!f.exists()) || (!f1.exists()) || (!f2.exists())) {
-            OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", 1);
+            OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", JOptionPane.INFORMATION_MESSAGE);
         } else {
 
             try {
@@ -1739,7 +1739,7 @@ public void hcpxml (Integer idDokument) {
                     Exceptions.printStackTrace(ex);
                 }
             } else {
-                OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", 1);
+                OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", JOptionPane.INFORMATION_MESSAGE);
             }
         } catch (FileNotFoundException ex) {
             Exceptions.printStackTrace(ex);
@@ -1848,7 +1848,7 @@ public void hcpxml (Integer idDokument) {
                     Exceptions.printStackTrace(ex);
                 }
             } else {
-                OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", 1);
+                OptionPane.showMessageDialog(null, "Greska u komunikaciji nije stampan\nfiskalni pokusajte ponovo\n", "Ais (poruka)", JOptionPane.INFORMATION_MESSAGE);
             }
         } catch (SQLException | FileNotFoundException ex) {
             Exceptions.printStackTrace(ex);

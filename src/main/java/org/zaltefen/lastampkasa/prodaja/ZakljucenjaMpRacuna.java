@@ -2549,7 +2549,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                     String strPoruka  = "<html><font color=\"green\">Pos terminal<br>Završeno plaćanje<br>Zahtev:="+vo.getIznosKartica()+"=, Odgovor terminala:="+FormatLong+"=<br>Poruka terminala..."+strdisplayMessagePrikazi+", Vrsta kartice:"+strCompanyNamePrikazi+"<br>Vlasnik kartice:: " + strCardholderNamePrikazi+"<br>Izvucite karticu !!!</html>";
                     JOptionPane.showMessageDialog(null, strPoruka);
                     if(!proveriDaLiJeStampacAktivan(idKasaDok)){
-                        OptionPane.showMessageDialog(null,"Termalni printer\nnije aktivan\nProverite !!!", "Parametri i naziv štampača\nControl Panel \nOpcija device and printers", 1);
+                        OptionPane.showMessageDialog(null,"Termalni printer\nnije aktivan\nProverite !!!", "Parametri i naziv štampača\nControl Panel \nOpcija device and printers", JOptionPane.INFORMATION_MESSAGE);
                         izborZakljucenja.setText(null);
                         iznosKusur.requestFocus();
                         upisipodatkeKasaDokPosTerminal((String) transactionData.get("CardNumber"), (String) transactionData.get("TransactionType"),

@@ -207,7 +207,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
 
             System.out.println("Indikator PDV...." + vo.getIndikatorPdv());
             if (vo.getIndikatorPdv() != 4) {
-                OptionPane.showMessageDialog(frame, "Nemate dodeljen PIB !", "Provera PIB_a", 1);
+                OptionPane.showMessageDialog(frame, "Nemate dodeljen PIB !", "Provera PIB_a", JOptionPane.INFORMATION_MESSAGE);
                 vo.setPartneriSifra("");
                 vo.setPartneriNaziv("");
                 vo.setPartneriMesto("");
@@ -739,7 +739,7 @@ public class ZakljucenjeMpRacunaRedukovanFrameController extends FormController 
     private void napraviFajlEpsonPos() throws FileNotFoundException{
         //Uzimam podake iz zaglavlja
         if (prenosZaglavlje.getPutanjaPos() == null) {
-            OptionPane.showMessageDialog(null, "Nemate Putanju za POS štampač\n", "AisPmm (poruka)", 1);
+            OptionPane.showMessageDialog(null, "Nemate Putanju za POS štampač\n", "AisPmm (poruka)", JOptionPane.INFORMATION_MESSAGE);
             return;
         }
                             String fajlZaStampu = prenosZaglavlje.getPutanjaPos()+ frame.getIdKasaDok() + ".txt";

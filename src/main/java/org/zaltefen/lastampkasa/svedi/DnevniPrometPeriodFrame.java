@@ -11,6 +11,7 @@ import java.text.ParseException;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -319,36 +320,36 @@ public class DnevniPrometPeriodFrame extends JPanel {
         DnevniPrometPeriodVO vo = (DnevniPrometPeriodVO) formZakljucenje.getVOModel().getValueObject();
         if (vo.getPocetnoVreme() == null || vo.getPocetnoVreme().length() != 4) {
             OptionPane.showMessageDialog(this, "Pogre\u0161an unos vremena\n" +
-                    "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", 0);
+                    "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
         } else {
             Integer sati = Integer.parseInt(vo.getPocetnoVreme().substring(0, 2));
             if (sati < 0 || sati > 24) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos sati\n" +
-                        " Mo\u017eete uneti period 00 - 24", "Unos vremena-sati", 0);
+                        " Mo\u017eete uneti period 00 - 24", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             Integer minuti = Integer.parseInt(vo.getPocetnoVreme().substring(2, 4));
             if (minuti < 0 || minuti > 59 || (sati == 24 && minuti > 0)) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos minuta\n" +
-                        " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", 0);
+                        " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             // istu proveru u spustam za krajnje vreme
             if (vo.getKrajnjeVreme() == null || vo.getKrajnjeVreme().length() != 4) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos vremena\n" +
-                        "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", 0);
+                        "Mo\u017eete uneti 4 cifre npr 1525", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             sati = Integer.parseInt(vo.getKrajnjeVreme().substring(0, 2));
             if (sati < 0 || sati > 24) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos sati\n" +
-                        " Mo\u017eete uneti period 00 - 24", "Unos vremena-sati", 0);
+                        " Mo\u017eete uneti period 00 - 24", "Unos vremena-sati", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             minuti = Integer.parseInt(vo.getKrajnjeVreme().substring(2, 4));
             if (minuti < 0 || minuti > 59 || (sati == 24 && minuti > 0)) {
                 OptionPane.showMessageDialog(this, "Pogre\u0161an unos minuta\n" +
-                        " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", 0);
+                        " Mo\u017eete uneti period 00 - 59", "Unos vremena-minuti", JOptionPane.ERROR_MESSAGE);
                 return;
             }
             formControler.NapraviDnevniPrometPeriod();

@@ -2745,8 +2745,8 @@ public final class PresekStanjaGridController extends GridController implements 
                     "Podaci se manjaju kada su sve kase\n"
                     + "završile sa radom, na kraju dana\n"
                     + "posle urađenih svih dnevnih izveštaja\n"
-                    + "Da li menjate nazive i stope ?", "Promena naziva i stopa", 0, 1);
-            if (izbor != 0) {
+                    + "Da li menjate nazive i stope ?", "Promena naziva i stopa", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
+            if (izbor != JOptionPane.YES_OPTION) {
                 return;
             }
             WaitDialog.setPoruka("Promena podataka...");

@@ -593,9 +593,9 @@ public final class PresekStanjaNaplataGridController extends GridController impl
          try {
              int izbor = OptionPane.showConfirmDialog(frame,
                 "Podaci se manjaju kada su sve kase\nzavr\u0161ile sa radom, na kraju dana\nposle ura\u0111enih svih dnevnih izve\u0161taja\nDa li menjate nazive i stope ?",
-                "Promena naziva i stopa", 0, 1);
+                "Promena naziva i stopa", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE);
              
-             if (izbor == 1)
+             if (izbor == JOptionPane.NO_OPTION)
                  return;
                     
                     WaitDialog.setPoruka("Promena podataka...");

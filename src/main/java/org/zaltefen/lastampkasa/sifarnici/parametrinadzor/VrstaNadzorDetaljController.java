@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import javax.swing.JOptionPane;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.NadzorVrstaGridVO;
@@ -111,7 +112,7 @@ public class VrstaNadzorDetaljController extends FormController{
             }
             try{
                 if(rset.next()){
-                    OptionPane.showMessageDialog(frame, "Vrsta uneta\n", "AisPmm (greška)", 0);
+                    OptionPane.showMessageDialog(frame, "Vrsta uneta\n", "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
                      frame.getFormPanel().setMode(Consts.READONLY);
                         int brojRedova = frame.getGrid().getVOListTableModel().getRowCount();
                         int selektujRed = -1;

@@ -5,6 +5,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import javax.swing.JOptionPane;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.LokacijeGridVO;
@@ -394,7 +395,7 @@ public class ProdajnaMestaDetaljFrameController extends FormController {
                         "Lo Naziv..." + rset.getString(4) + "\n" +
                         "Pm šifra..." + rset.getString(1) + "\n" +
                         "Pm Naziv..." + rset.getString(2) + "\n",
-                        "AisPmm (greška)", 0);
+                        "AisPmm (greška)", JOptionPane.ERROR_MESSAGE);
 
 
                 int brojRedova = gridFrame.getGridProdajnaMesta().getVOListTableModel().getRowCount();

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
+import javax.swing.JOptionPane;
 
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.VOObjekti.ProfitniCentriGridVO;
@@ -329,7 +330,7 @@ public class  ProfitniCentarDetaljFrameController extends FormController {
                           "\nPc šifra..."+rset.getString(1)+
                           "\nPc naziv..."+rset.getString(2)+"\n",
                           "AisPmm (greška)",
-                          0);
+                          JOptionPane.ERROR_MESSAGE);
                int brojRedova = gridFrame.getGridPc().getVOListTableModel().getRowCount();
                 int selektujRed=-1;
                 for(int i=0;i<brojRedova;i++){
