@@ -28,6 +28,7 @@ import javax.swing.JOptionPane;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.config.Registry;
@@ -410,7 +411,7 @@ public class TarifePdvFrame extends javax.swing.JPanel {
             int odgovor = response.getStatusLine().getStatusCode();
             System.out.println(odgovor);
             switch (odgovor) {
-                case 200:
+                case HttpStatus.SC_OK:
                     String jsonString = EntityUtils.toString(entity, StandardCharsets.UTF_8);
                         if (jsonString.length() > 0) {
                             System.out.println(jsonString);

@@ -2391,7 +2391,7 @@ public void hcpxml (Integer idDokument) {
             int odgovor = response.getStatusLine().getStatusCode();
             System.out.println(odgovor);
             switch (odgovor) {
-                case (200):
+                case HttpStatus.SC_OK:
                     String jsonString = EntityUtils.toString(entity, StandardCharsets.UTF_8);
                     System.out.println(jsonString);
                     JSONParser parser = new JSONParser();

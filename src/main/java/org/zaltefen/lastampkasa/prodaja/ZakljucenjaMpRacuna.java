@@ -47,6 +47,7 @@ import javax.print.attribute.standard.PrinterName;
 import org.zaltefen.lasta.lastampkasaapi.WaitDialogPos;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.ContentType;
@@ -2414,7 +2415,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             System.out.println("Odgovor je: "+statusCode);
             String strOdgovor = "Odgovor je: "+statusCode;
             jTextAreaPoruke.append(strOdgovor+"\n" );
-            if (statusCode != 200) {
+            if (statusCode != HttpStatus.SC_OK) {
                 System.out.println("Neocekivan status code: "+statusCode);
                 String text = new BufferedReader(
                             new InputStreamReader(entity.getContent(), StandardCharsets.UTF_8))
@@ -2434,7 +2435,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             System.out.println(strOdgovot);
 
             switch (odgovor) {
-                case 200:
+                case HttpStatus.SC_OK:
                 {
                     String jsonString = EntityUtils.toString(entity,StandardCharsets.UTF_8);
 
@@ -2845,7 +2846,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
             int statusCode = response.getStatusLine().getStatusCode();
             HttpEntity entity = response.getEntity();
             System.out.println("Odgovor je: " +statusCode);
-            if (statusCode != 200) {
+            if (statusCode != HttpStatus.SC_OK) {
                 System.out.println("Neocekivan status code: " + statusCode);
                 String text = new BufferedReader(new InputStreamReader(entity.getContent(), StandardCharsets.UTF_8))
                         .lines()
@@ -2858,7 +2859,7 @@ public class ZakljucenjaMpRacuna extends javax.swing.JPanel {
                 int odgovor = response.getStatusLine().getStatusCode();
                 System.out.println(odgovor);
                 switch (odgovor) {
-                    case 200:
+                    case HttpStatus.SC_OK:
                         String jsonString = EntityUtils.toString(entity, StandardCharsets.UTF_8);
                         //Parsiraj JSON odgovor
                         JSONParser parser = new JSONParser();
