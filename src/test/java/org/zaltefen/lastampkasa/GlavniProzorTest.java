@@ -58,7 +58,7 @@ class GlavniProzorTest {
     void korisnikGrupeProdajaVidiStavkeNaKojeGrupaImaPravo() throws Exception {
         TestPodrska.prijava();
         String naziv = "prodaja" + Long.toString(System.nanoTime(), 36);
-        sql("CREATE ROLE " + naziv + " SUPERUSER LOGIN PASSWORD 'lozinka1'"); // as the Referenti screen makes users
+        sql("CREATE ROLE " + naziv + " LOGIN PASSWORD 'lozinka1' IN ROLE referenti"); // as the Referenti screen makes users
         sql("INSERT INTO referenti (naziv, lozinka, vrsta_id, grupe_posla_id, tabela_meni) VALUES (?, 'lozinka1', 2, 2, 'menijavaesir_admin')", naziv);
         try {
             assertNull(Konekcija.prijava(naziv, "lozinka1"));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import javax.swing.JDialog;
@@ -19,6 +20,8 @@ public final class TestPodrska {
     public static final List<String> PORUKE = new CopyOnWriteArrayList<>();
     /** true answers Yes/OK (the first option), false No (the second). */
     public static volatile boolean potvrdi = true;
+    /** true closes the message boxes by their window instead of answering them. */
+    public static volatile boolean zatvori;
 
     static {
         Thread t = new Thread(TestPodrska::odgovaraj, "odgovori");
@@ -51,6 +54,10 @@ public final class TestPodrska {
                     }
                     Object poruka = op.getMessage();
                     PORUKE.add(String.valueOf(poruka));
+                    if (zatvori) {
+                        SwingUtilities.invokeLater(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
+                        continue;
+                    }
                     Object[] opcije = op.getOptions();
                     Object odgovor = opcije != null && opcije.length > 0 ? opcije[potvrdi || opcije.length == 1 ? 0 : 1]
                             : Integer.valueOf(potvrdi ? JOptionPane.YES_OPTION : JOptionPane.NO_OPTION);

@@ -32,6 +32,7 @@ import org.openswing.swing.message.receive.java.Response;
 import org.openswing.swing.message.receive.java.ValueObject;
 import org.openswing.swing.server.QueryUtil;
 import org.openswing.swing.util.java.Consts;
+import org.postgresql.util.PasswordUtil;
 
 public class ReferentiDetaljController extends FormController{
     
@@ -138,10 +139,13 @@ public class ReferentiDetaljController extends FormController{
         attribute2dbField.put("ccime", "cc_ime");
         attribute2dbField.put("ccprezime", "cc_prezime");
         
+        String lozinka=vo.getLozinka();
+        vo.setLozinka(PasswordUtil.encodeScramSha256(lozinka.toCharArray()));
         Response res = QueryUtil.insertTable(conn, newPersistentObject, "referenti", attribute2dbField, "Y", "N", false);
-        if(res.isError())
+        if(res.isError()) {
+            vo.setLozinka(lozinka);
             conn.rollback();
-        else {
+        }else {
             conn.commit();
             String query="SELECT CURRVAL('referenti_referenti_id_seq')";
             Statement stmtcur=conn.createStatement();
@@ -168,7 +172,7 @@ public class ReferentiDetaljController extends FormController{
         try {
             ReferentiVO voRef=(ReferentiVO)frame.getFormPanel().getVOModel().getValueObject();
             Statement sta=conn.createStatement();
-            String sql="CREATE ROLE "+quoteIdentifier(voRef.getNaziv())+" SUPERUSER LOGIN PASSWORD '"+escapeLiteral(voRef.getLozinka())+"'";
+            String sql="CREATE ROLE "+quoteIdentifier(voRef.getNaziv())+" LOGIN PASSWORD '"+escapeLiteral(voRef.getLozinka())+"' IN ROLE referenti";
             sta.execute(sql);
             sta.close();
         }catch(SQLException ex) {
@@ -442,7 +446,7 @@ public class ReferentiDetaljController extends FormController{
             
             frame.getLozinka().setValue(vo.getNovaLozinka());
             PreparedStatement stmt=conn.prepareStatement("update referenti set lozinka = ? where referenti_id = ?");
-            stmt.setString(1, vo.getNovaLozinka());
+            stmt.setString(1, PasswordUtil.encodeScramSha256(vo.getNovaLozinka().toCharArray()));
             stmt.setInt(2, voRef.getReferentiId());
             stmt.execute();
             stmt.close();
@@ -520,7 +524,7 @@ public class ReferentiDetaljController extends FormController{
                NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li upisujete korisnika ?", "Upis korisnika", NotifyDescriptor.YES_NO_OPTION);
                if(DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.YES_OPTION) {
                    Statement sta=conn.createStatement();
-                   String sql = "CREATE ROLE "+quoteIdentifier(vo.getNaziv())+" SUPERUSER LOGIN PASSWORD '"+escapeLiteral(vo.getLozinka())+"'";
+                   String sql = "CREATE ROLE "+quoteIdentifier(vo.getNaziv())+" LOGIN PASSWORD '"+escapeLiteral(vo.getLozinka())+"' IN ROLE referenti";
                    sta.execute(sql);
                    sta.close();
                    conn.commit();
@@ -542,7 +546,7 @@ public class ReferentiDetaljController extends FormController{
     
     public void upisPostgresUsere() {
         NotifyDescriptor d = new NotifyDescriptor.Confirmation("Da li upisujete referente\nu Postgres korisnike ?","Upis referenata", NotifyDescriptor.YES_NO_OPTION);
-        if(DialogDisplayer.getDefault().notify(d) == NotifyDescriptor.NO_OPTION)
+        if(DialogDisplayer.getDefault().notify(d) != NotifyDescriptor.YES_OPTION)
             return;
         Statement stmtRef=null;ResultSet rsetRef=null;
         PreparedStatement stmt=null;ResultSet rset=null;
@@ -559,7 +563,7 @@ public class ReferentiDetaljController extends FormController{
                 if(rset.next()) {
                     continue;
                 }else {Statement sta=conn.createStatement();
-                   String sql = "CREATE ROLE "+quoteIdentifier(rsetRef.getString(2))+" SUPERUSER LOGIN PASSWORD '"+escapeLiteral(rsetRef.getString(3))+"'";
+                   String sql = "CREATE ROLE "+quoteIdentifier(rsetRef.getString(2))+" LOGIN PASSWORD '"+escapeLiteral(rsetRef.getString(3))+"' IN ROLE referenti";
                    sta.execute(sql);
                    upisano++;
                 }

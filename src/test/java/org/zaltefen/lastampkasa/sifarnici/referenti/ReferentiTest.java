@@ -137,7 +137,7 @@ public class ReferentiTest {
 
     /** A user with its role, as the screen's own insert makes it. */
     static void napraviKorisnika(String naziv, String lozinka) throws Exception {
-        sql("CREATE ROLE " + naziv + " SUPERUSER LOGIN PASSWORD '" + lozinka + "'");
+        sql("CREATE ROLE " + naziv + " LOGIN PASSWORD '" + lozinka + "' IN ROLE referenti");
         sql("INSERT INTO referenti (naziv, lozinka, ime, vrsta_id, grupe_posla_id, tabela_meni) VALUES (?, ?, 'Test', 2, 2, 'menijavaesir_admin')", naziv, lozinka);
     }
 
@@ -170,9 +170,11 @@ public class ReferentiTest {
                 prozor.dispose();
             });
             assertTrue(postoji("SELECT 1 FROM referenti WHERE naziv = ? AND grupe_posla_id = 2", naziv));
-            assertTrue(postoji("SELECT 1 FROM pg_roles WHERE rolname = ? AND rolcanlogin", naziv));
+            assertTrue(postoji("SELECT 1 FROM pg_roles WHERE rolname = ? AND rolcanlogin AND NOT rolsuper", naziv));
+            assertTrue(postoji("SELECT 1 FROM referenti WHERE naziv = ? AND lozinka LIKE 'SCRAM-SHA-256$%'", naziv));
             assertNull(Konekcija.prijava(naziv, "lozinka1"));
             assertEquals(naziv, Konekcija.uzmiKorisnika());
+            assertTrue(postoji("SELECT 1 FROM referenti WHERE naziv = ?", naziv), "the user's group role gives it the tables");
         } finally {
             obrisiKorisnika(naziv);
         }
@@ -208,8 +210,25 @@ public class ReferentiTest {
             });
             assertNotNull(Konekcija.prijava(naziv, "stara1"));
             assertNull(Konekcija.prijava(naziv, "nova1"));
-            assertTrue(postoji("SELECT 1 FROM referenti WHERE naziv = ? AND lozinka = 'nova1'", naziv));
+            assertTrue(postoji("SELECT 1 FROM referenti WHERE naziv = ? AND lozinka LIKE 'SCRAM-SHA-256$%'", naziv));
         } finally {
+            obrisiKorisnika(naziv);
+        }
+    }
+
+    @Test
+    void zatvorenaPotvrdaNeUpisujeReferenteUUloge() throws Exception {
+        TestPodrska.prijava();
+        String naziv = ime();
+        sql("INSERT INTO referenti (naziv, lozinka, vrsta_id, grupe_posla_id) VALUES (?, 'lozinka1', 2, 2)", naziv);
+        try {
+            ReferentiFrame[] ekran = new ReferentiFrame[1];
+            naEdt(() -> ekran[0] = new ReferentiFrame());
+            TestPodrska.zatvori = true;
+            naEdt(() -> ekran[0].formController.upisPostgresUsere());
+            assertTrue(!postoji("SELECT 1 FROM pg_roles WHERE rolname = ?", naziv));
+        } finally {
+            TestPodrska.zatvori = false;
             obrisiKorisnika(naziv);
         }
     }
