@@ -342,6 +342,7 @@ public final class MpKasaDokGridController extends GridController implements
             // everything was successfully done!
             return new VOResponse(true);
         } catch (SQLException ex) {
+            conn.rollback();
             return new ErrorResponse(ex.getMessage());
         } finally {
             try {

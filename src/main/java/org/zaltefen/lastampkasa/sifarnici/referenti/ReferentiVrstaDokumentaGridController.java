@@ -131,26 +131,26 @@ public class ReferentiVrstaDokumentaGridController extends GridController
         attribute2dbField.put("referentiId", "referenti_id");
         attribute2dbField.put("vrstaDokumentaId", "vrstadokumenta_id");
 
-        Response res = QueryUtil.insertTable(conn,
-                                           newValueObjects,
+        Response res = new VOListResponse(newValueObjects, false, newValueObjects.size());
+        //uzmi vrijednost autoinkrement kolone.
+        for(int i=0; i<newValueObjects.size(); i++){
+            ArrayList jedanVO = new ArrayList();
+            jedanVO.add(newValueObjects.get(i));
+            Response resRed = QueryUtil.insertTable(conn,
+                                           jedanVO,
                                            "referenti_vrstadokumenta",
                                            attribute2dbField,
                                            "Y",
                                            "N",
                                            false);
-        // A failed insert is rolled back and its error response is returned at once, so the id
-        // read-back below runs only after a successful insert.
-        if (res.isError()){
-            conn.rollback();
-            return res;
-        }else{
-            conn.commit();
-        }
-
-        //uzmi vrijednost autoinkrement kolone.
-        for(int i=0; i<newValueObjects.size(); i++){
-            // CURRVAL returns the value this sequence last produced in the current session. That
-            // value is stored as the id of each new VO, so the grid has the id without a reload.
+            // A failed insert is rolled back and its error response is returned at once, so the id
+            // read-back below runs only after a successful insert.
+            if (resRed.isError()){
+                conn.rollback();
+                return resRed;
+            }
+            // CURRVAL returns the value this sequence last produced in the current session, so read
+            // right after this row's insert it is this row's id; the grid has it without a reload.
             String query = "SELECT CURRVAL('referenti_vrstadokumenta_referenti_vrstadokumenta_id_seq')";
             Statement stmtcur = conn.createStatement();
             try {
@@ -164,9 +164,9 @@ public class ReferentiVrstaDokumentaGridController extends GridController
                 stmtcur.close();
             }
         }
+        conn.commit();
 
-        // The insertTable response is returned unchanged, and the VOs in newValueObjects now carry
-        // their ids.
+        // The VOs in newValueObjects now carry their ids.
         return res;
     }
 

@@ -98,25 +98,26 @@ public class VrstRefGridController extends GridController implements  GridDataLo
         Map attribute2dbField = new HashMap();
         attribute2dbField.put( "nazivVrste","naziv");
 
-        Response res = QueryUtil.insertTable(conn,
-                                           newValueObjects,
+        Response res = new VOListResponse(newValueObjects, false, newValueObjects.size());
+        //uzmi vrijednost autoinkrement kolone.
+        for(int i=0; i<newValueObjects.size(); i++){
+            ArrayList jedanVO = new ArrayList();
+            jedanVO.add(newValueObjects.get(i));
+            Response resRed = QueryUtil.insertTable(conn,
+                                           jedanVO,
                                            "vrsta_referenta",
                                            attribute2dbField,
                                            "Y",
                                            "N",
                                            false);
-        // A failed insert is rolled back and its error response is returned at once, so the id
-        // read-back below runs only after a successful insert.
-        if (res.isError()){
-            conn.rollback();
-            return res;
-        }else{
-            conn.commit();
-        }
-        //uzmi vrijednost autoinkrement kolone.
-        for(int i=0; i<newValueObjects.size(); i++){
-            // CURRVAL gives the value this sequence last produced in the current session, and that
-            // value is written into each new VO's vrstaId.
+            // A failed insert is rolled back and its error response is returned at once, so the id
+            // read-back below runs only after a successful insert.
+            if (resRed.isError()){
+                conn.rollback();
+                return resRed;
+            }
+            // CURRVAL gives the value this sequence last produced in the current session, so read
+            // right after this row's insert it is this row's vrstaId.
             String query = "SELECT CURRVAL('vrsta_referenta_vrsta_id_seq')";
             Statement stmtcur = conn.createStatement();
             try {
@@ -133,6 +134,7 @@ public class VrstRefGridController extends GridController implements  GridDataLo
                 stmtcur.close();
             }
         }
+        conn.commit();
         return res;
     }
 

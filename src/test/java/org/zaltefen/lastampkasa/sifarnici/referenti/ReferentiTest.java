@@ -11,6 +11,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -32,6 +33,8 @@ import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
 import org.zaltefen.lastampkasa.VOObjekti.GrupeVdGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.ReferentiVO;
+import org.zaltefen.lastampkasa.VOObjekti.ReferentiVrstaDokumentaVO;
+import org.zaltefen.lastampkasa.VOObjekti.VrstaReferentaVO;
 
 /** Users (ReferentiFrame and its dialogs) and work groups (GrupePoslaFrame): PostgreSQL roles, passwords, rights. */
 public class ReferentiTest {
@@ -230,6 +233,44 @@ public class ReferentiTest {
         } finally {
             TestPodrska.zatvori = false;
             obrisiKorisnika(naziv);
+        }
+    }
+
+    @Test
+    void dvaNovaRedaSnimljenaZajednoDobijajuSvojeId() throws Exception {
+        TestPodrska.prijava();
+        String vrsta = ime();
+        ArrayList veze = new ArrayList(), vrste = new ArrayList();
+        for (int i = 1; i <= 2; i++) {
+            ReferentiVrstaDokumentaVO veza = new ReferentiVrstaDokumentaVO();
+            veza.setVrstaDokumentaId(i);
+            veze.add(veza);
+            VrstaReferentaVO vr = new VrstaReferentaVO();
+            vr.setNazivVrste(vrsta + i);
+            vrste.add(vr);
+        }
+        try {
+            ReferentiFrame[] ekran = new ReferentiFrame[1];
+            naEdt(() -> ekran[0] = new ReferentiFrame());
+            JFrame prozor = prikazi(ekran[0]);
+            naEdt(() -> {
+                ekran[0].getGrid().setRowSelectionInterval(0, 0);
+                assertTrue(!ekran[0].referentiVrstaDokumentaGridController.insertRecords(new int[] {0, 1}, veze).isError());
+                assertTrue(!new VrstRefGridController(new VrstRefGridFrame()).insertRecords(new int[] {0, 1}, vrste).isError());
+                prozor.dispose();
+            });
+            for (int i = 0; i < 2; i++) {
+                ReferentiVrstaDokumentaVO veza = (ReferentiVrstaDokumentaVO) veze.get(i);
+                VrstaReferentaVO vr = (VrstaReferentaVO) vrste.get(i);
+                assertTrue(postoji("SELECT 1 FROM referenti_vrstadokumenta WHERE referenti_vrstadokumenta_id = ? AND vrstadokumenta_id = ?",
+                        veza.getReferentiVrstaDokumentaId(), veza.getVrstaDokumentaId()));
+                assertTrue(postoji("SELECT 1 FROM vrsta_referenta WHERE vrsta_id = ? AND naziv = ?", vr.getVrstaId(), vr.getNazivVrste()));
+            }
+        } finally {
+            for (Object veza : veze) {
+                sql("DELETE FROM referenti_vrstadokumenta WHERE referenti_vrstadokumenta_id = ?", ((ReferentiVrstaDokumentaVO) veza).getReferentiVrstaDokumentaId());
+            }
+            sql("DELETE FROM vrsta_referenta WHERE naziv LIKE ?", vrsta + "%");
         }
     }
 
