@@ -13,6 +13,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 
 import javax.swing.GroupLayout;
@@ -426,11 +427,13 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?";
+            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
+                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
             stmt = conn.prepareStatement(sql);
             stmt.setBigDecimal(1, procenatPovecanja);
             stmt.setInt(2, zaokruzenje);
             stmt.setInt(3, objektiId);
+            izborArtikala(stmt, 4);
 
             stmt.execute();
             uspeh = true;
@@ -458,11 +461,13 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?";
+            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
+                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
             stmt = conn.prepareStatement(sql);
             stmt.setBigDecimal(1, koeficijent);
             stmt.setInt(2, zaokruzenje);
             stmt.setInt(3, objektiId);
+            izborArtikala(stmt, 4);
 
             stmt.execute();
             uspeh = true;
@@ -492,10 +497,12 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set datum_cene = ? WHERE cenovnik_opsti.objekti_id = ?";
+            String sql = "UPDATE cenovnik_opsti  set datum_cene = ? WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
+                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
             stmt = conn.prepareStatement(sql);
             stmt.setTimestamp(1, vo.getDatumCene());
             stmt.setInt(2, objektiId);
+            izborArtikala(stmt, 3);
 
             stmt.execute();
             uspeh = true;
@@ -514,6 +521,15 @@ public class SrediCenovnikPanel extends JPanel {
             }
         }
         javiKraj(uspeh ? "Kraj izmena datuma !!!" : "Greška izmena datuma !!!");
+    }
+
+    // artikli izabrane tarife (ili sve tarife) i proizvodjaca panela (0 = svi), od parametra od
+    private void izborArtikala(PreparedStatement stmt, int od) throws SQLException {
+        SrediCeneCenovnikVO vo = (SrediCeneCenovnikVO) formSrediStavke.getVOModel().getValueObject();
+        stmt.setBoolean(od, vo.isSveTarife());
+        stmt.setObject(od + 1, vo.getTarifeId(), Types.INTEGER);
+        stmt.setInt(od + 2, proizvodjaciId);
+        stmt.setInt(od + 3, proizvodjaciId);
     }
 
     // na niti ekrana: poruka o kraju i refresh forme sa stavkama

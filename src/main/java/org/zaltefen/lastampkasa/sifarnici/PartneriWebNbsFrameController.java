@@ -356,7 +356,7 @@ private PartneriWebNbsFrame frame = null;
          }
          ResultSet rset = stmt.executeQuery(upit);
          String broj;
-         if(rset.next()) {
+         if(rset.next() && rset.getString(1) != null) {
           broj = "Poslednja šifra : "+rset.getString(1).trim();
          }else {
           broj = "Poslednja šifra = 0 ";

@@ -251,7 +251,7 @@ public final class PresekStanjaGridController extends GridController implements 
                         PresekStanjaGridVO vo = (PresekStanjaGridVO) it.next();
                         pstmt.setInt(3, vo.getSmena());
                         rset = pstmt.executeQuery();
-                        vo.setHasOrderRows(rset.next());
+                        vo.setHasOrderRows(rset.next() && rset.getInt(1) > 0);
                         rset.close();
                     }
                 } catch (Exception e) {

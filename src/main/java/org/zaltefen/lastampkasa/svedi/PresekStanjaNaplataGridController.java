@@ -502,6 +502,7 @@ public final class PresekStanjaNaplataGridController extends GridController impl
     
     public void prekidZakljuciProdaju(ZakljuciProdajuVO vo) {
         psd.skloniPrikazSifarnik();
+        SvediZaglavljeVO zaglVO = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
         Object[] options = {"Da", "Ne"};
         int izbor = JOptionPane.showOptionDialog(frame,
                 "Da li Zaklju\u010dujete prodaju ?",
@@ -518,9 +519,10 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                 DateFormat formatter = new SimpleDateFormat("HH:mm");
                 Time timeValue = new Time(formatter.parse(t).getTime());
                 try (PreparedStatement stmt = conn.prepareStatement(
-                        "update kasa_dok set datum_dnizv = ?, vreme_dnizv = ? where datum_dnizv is null")) {
+                        "update kasa_dok set datum_dnizv = ?, vreme_dnizv = ? where datum_dnizv is null AND prodajna_mesta_id = ?")) {
                     stmt.setDate(1, vo.getDatumZakljucenja());
                     stmt.setTime(2, timeValue);
+                    stmt.setObject(3, zaglVO.getProdajnaMestaId());
                     WaitDialog.setPoruka("Zaklju\u010dujem, sa\u010dekajte...");
                     WaitDialog.showDialog();
                     try {
@@ -545,6 +547,7 @@ public final class PresekStanjaNaplataGridController extends GridController impl
 
     public void vratiZakljucenjeProdaje(ZakljuciProdajuVO vo) {
         psd.skloniPrikazSifarnik();
+        SvediZaglavljeVO zaglVO = (SvediZaglavljeVO) frame.getFormZaglavljePanel().getVOModel().getValueObject();
         Object[] options = {"Da", "Ne"};
         int izbor = JOptionPane.showOptionDialog(frame,
                 "Da li Vra\u0107ate zaklju\u010denje prodaje ?",
@@ -561,9 +564,10 @@ public final class PresekStanjaNaplataGridController extends GridController impl
                 DateFormat formatter = new SimpleDateFormat("HH:mm");
                 Time timeValue = new Time(formatter.parse(t).getTime());
                 try (PreparedStatement stmt = conn.prepareStatement(
-                        "update kasa_dok set datum_dnizv = null, vreme_dnizv = null where datum_dnizv = ? AND vreme_dnizv = ?")) {
+                        "update kasa_dok set datum_dnizv = null, vreme_dnizv = null where datum_dnizv = ? AND vreme_dnizv = ? AND prodajna_mesta_id = ?")) {
                     stmt.setDate(1, vo.getDatumZakljucenja());
                     stmt.setTime(2, timeValue);
+                    stmt.setObject(3, zaglVO.getProdajnaMestaId());
                     WaitDialog.setPoruka("Vra\u0107am, sa\u010dekajte...");
                     WaitDialog.showDialog();
                     try {

@@ -12,6 +12,7 @@ import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.stream.IntStream;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
@@ -20,6 +21,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.openswing.swing.client.BoundControl;
+import org.openswing.swing.client.ComboBoxVOControl;
 import org.openswing.swing.form.client.Form;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
@@ -82,17 +84,23 @@ class CenovnikFrameTest {
     @Test
     void promenaProcentomMenjaCeneObjekta() throws Exception {
         int obj = objekat(), drugi = objekat(), a1 = artikal(oznaka + "-1", 2), a2 = artikal(oznaka + "-2", 2);
+        int a3 = artikal(oznaka + "-3", 5), a4 = artikal(oznaka + "-4", 2);
+        conn.createStatement().execute("UPDATE artikli SET proizvodjaci_id = 7 WHERE artikli_id IN (" + a1 + ", " + a2 + ", " + a3 + ")");
         upisiCenu(obj, a1, "100");
         upisiCenu(obj, a2, "250");
+        upisiCenu(obj, a3, "100");
+        upisiCenu(obj, a4, "100");
         upisiCenu(drugi, a1, "100");
         CenovnikFrame f = ekran();
         SrediCenovnikPanel[] panel = new SrediCenovnikPanel[1];
         SwingUtilities.invokeAndWait(() -> {
             f.getObjektCombo().setValue(obj);
-            // kao CenovnikDetaljFrameController.srediCenovnik(), bez modalnog prozora
-            panel[0] = new SrediCenovnikPanel(CenovnikDetaljFrameController.class, f.formController, "osveziStavke", obj, 0);
+            // kao CenovnikDetaljFrameController.srediCenovnik(), bez modalnog prozora, za proizvodjaca 7
+            panel[0] = new SrediCenovnikPanel(CenovnikDetaljFrameController.class, f.formController, "osveziStavke", obj, 7);
         });
         SwingUtilities.invokeAndWait(() -> {
+            ((AbstractButton) kontrola(panel[0].getForm(), "sveTarife").getComponent(0)).doClick(); // jedna tarifa
+            ((ComboBoxVOControl) kontrola(panel[0].getForm(), "tarifeId")).setValue(2);
             upisi(kontrola(panel[0].getForm(), "procenat"), "10");
             dugme(panel[0], "% Promena cena MP").doClick();
         });
@@ -102,9 +110,12 @@ class CenovnikFrameTest {
         assertTrue(gotovo(panel[0]));
         assertEquals(0, new BigDecimal("110").compareTo(cena(obj, a1)));
         assertEquals(0, new BigDecimal("275").compareTo(cena(obj, a2)));
+        assertEquals(0, new BigDecimal("100").compareTo(cena(obj, a3)), "druga tarifa ostaje");
+        assertEquals(0, new BigDecimal("100").compareTo(cena(obj, a4)), "drugi proizvodjac ostaje");
         assertEquals(0, new BigDecimal("100").compareTo(cena(drugi, a1)), "drugi objekat ostaje");
         SwingUtilities.invokeAndWait(() -> { });
-        assertEquals(0, new BigDecimal("110").compareTo(((CenovnikOpstiGridVO) f.getGrid().getVOListTableModel().getObjectForRow(0)).getMpCena()));
+        assertTrue(IntStream.range(0, f.getGrid().getVOListTableModel().getRowCount()).mapToObj(i -> (CenovnikOpstiGridVO) f.getGrid().getVOListTableModel().getObjectForRow(i))
+                .anyMatch(v -> v.getArtikliId() == a1 && new BigDecimal("110").compareTo(v.getMpCena()) == 0), "tabela osvezena");
     }
 
     @Test

@@ -15,6 +15,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import org.junit.jupiter.api.Test;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
+import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.PartneriWebServisNbsVO;
 
 class PartneriWebNbsFrameTest {
@@ -70,5 +71,20 @@ class PartneriWebNbsFrameTest {
         } finally {
             Konekcija.uzmiKonekciju().commit();
         }
+    }
+
+    @Test
+    void poslednjaSifraPraznogSifarnikaPartneraJeNula() throws Exception {
+        TestPodrska.prijava();
+        edt(() -> {
+            PartneriWebNbsFrameController c = new PartneriWebNbsFrame(PartneriSkracenoDetaljController.class, null, "osveziPodatke").stnController;
+            c.maxBroj(); // reads (and commits) the parameters first: ZAD_SIFP = 1, the largest numeric code
+            Konekcija.uzmiKonekciju().createStatement().execute("DELETE FROM partneri");
+            try {
+                assertEquals("Poslednja šifra = 0 ", c.maxBroj());
+            } finally {
+                Konekcija.uzmiKonekciju().rollback();
+            }
+        });
     }
 }

@@ -359,6 +359,23 @@ class SvediKasuFrameTest {
     }
 
     @Test
+    void zakljucenjeIVracanjeNaplateMenjajuSamoIzabranoProdajnoMesto() throws Exception {
+        int pm = prodajnoMesto(9, "", ""), drugo = prodajnoMesto(9, "", "");
+        Date danas = new Date(System.currentTimeMillis());
+        int r1 = racun(pm, 1, danas, null, null, "65", "0", new Object[]{1, 5, 1, "65"});
+        int r2 = racun(drugo, 1, danas, null, null, "65", "0", new Object[]{1, 5, 1, "65"});
+        int r3 = racun(drugo, 1, danas, danas, "00:00", "65", "0", new Object[]{1, 5, 1, "65"});
+        SvediKasuFrame f = ekran(pm, null);
+        naEdt(() -> f.presekStanjaNaplataController.zakljuciProdaju()); // opens ZakljucenjeProdajaFrame: today, 00:00
+        ZakljucenjeProdajaFrame z = podDijalog(ZakljucenjeProdajaFrame.class);
+        String stanje = "SELECT kasa_dok_id || ':' || coalesce(datum_dnizv::text || ' ' || vreme_dnizv, '-') FROM kasa_dok WHERE kasa_dok_id IN (?, ?, ?) ORDER BY kasa_dok_id";
+        naEdt(() -> dugme(z, "Zaključi prodaju").doClick()); // Da
+        assertEquals(r1 + ":" + danas + " 00:00:00;" + r2 + ":-;" + r3 + ":" + danas + " 00:00:00", upit(stanje, r1, r2, r3));
+        naEdt(() -> dugme(z, "Vrati zaključenje").doClick()); // Da
+        assertEquals(r1 + ":-;" + r2 + ":-;" + r3 + ":" + danas + " 00:00:00", upit(stanje, r1, r2, r3));
+    }
+
+    @Test
     void dnevniPrometKnjiziRacuneZakljucenogDana() throws Exception {
         int pm = prodajnoMesto(9, "", "");
         dvaRacuna(pm, DAN, "12:00");

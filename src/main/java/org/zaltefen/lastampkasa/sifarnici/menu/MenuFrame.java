@@ -139,7 +139,9 @@ public class MenuFrame extends JPanel {
                         "Premeštanje menija", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                     return false;
                 }
-                treeController.promeniNadgrupu(nadVO.getMeniId(), vo.getMeniId());
+                if (!treeController.promeniNadgrupu(nadVO.getMeniId(), vo.getMeniId())) {
+                    return false;
+                }
                 vo.setNadmeniId(nadVO.getMeniId());
                 node.add(dragNode);
                 treePanel.revalidateTree();

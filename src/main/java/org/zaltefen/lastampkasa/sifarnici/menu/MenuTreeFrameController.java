@@ -182,7 +182,7 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 		leftClick(formPanel.getTreePanel().getSelectedNode());
 	}
 
-	public void promeniNadgrupu(int nadgrupaId, int grupaId) {
+	public boolean promeniNadgrupu(int nadgrupaId, int grupaId) {
 		PreparedStatement stmt = null;
 		try {
 			stmt = conn.prepareStatement("UPDATE "+tabelaMeni+" SET nadmeni_id = ? WHERE meni_id = ?");
@@ -190,8 +190,15 @@ public class MenuTreeFrameController extends TreeDataLocator implements TreeCont
 			stmt.setInt(2, grupaId);
 			stmt.execute();
 			conn.commit();
+			return true;
 		} catch (SQLException ex) {
 			Exceptions.printStackTrace(ex);
+			try {
+				conn.rollback();
+			} catch (SQLException ex1) {
+				Exceptions.printStackTrace(ex1);
+			}
+			return false;
 		} finally {
 			zatvori(stmt, null);
 		}

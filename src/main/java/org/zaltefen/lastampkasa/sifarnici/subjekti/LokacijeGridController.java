@@ -120,6 +120,12 @@ public class LokacijeGridController extends GridController implements GridDataLo
 
 
                 stmt.execute();
+                Statement stmtcur = conn.createStatement();
+                ResultSet rset = stmtcur.executeQuery("SELECT CURRVAL('lokacije_lokacije_id_seq')");
+                if (rset.next()) {
+                    vo.setLokacijeId(rset.getInt(1));
+                }
+                stmtcur.close();
                 conn.commit();
                 return new VOListResponse(newValueObjects, false, newValueObjects.size());
             }

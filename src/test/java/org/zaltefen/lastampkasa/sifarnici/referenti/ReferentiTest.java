@@ -16,6 +16,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.text.JTextComponent;
@@ -28,6 +29,7 @@ import org.openswing.swing.client.InsertButton;
 import org.openswing.swing.client.SaveButton;
 import org.openswing.swing.client.TextControl;
 import org.openswing.swing.tree.client.TreeDragNDropListener;
+import org.openswing.swing.util.client.ClientSettings;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
 import org.zaltefen.lastampkasa.VOObjekti.GrupePoslaVO;
@@ -249,6 +251,7 @@ public class ReferentiTest {
             vr.setNazivVrste(vrsta + i);
             vrste.add(vr);
         }
+        KeyStroke noviRed = ClientSettings.ADD_ROW_IN_GRID; // VrstRefGridFrame makes Enter the add-row key of all grids
         try {
             ReferentiFrame[] ekran = new ReferentiFrame[1];
             naEdt(() -> ekran[0] = new ReferentiFrame());
@@ -267,6 +270,7 @@ public class ReferentiTest {
                 assertTrue(postoji("SELECT 1 FROM vrsta_referenta WHERE vrsta_id = ? AND naziv = ?", vr.getVrstaId(), vr.getNazivVrste()));
             }
         } finally {
+            ClientSettings.ADD_ROW_IN_GRID = noviRed;
             for (Object veza : veze) {
                 sql("DELETE FROM referenti_vrstadokumenta WHERE referenti_vrstadokumenta_id = ?", ((ReferentiVrstaDokumentaVO) veza).getReferentiVrstaDokumentaId());
             }

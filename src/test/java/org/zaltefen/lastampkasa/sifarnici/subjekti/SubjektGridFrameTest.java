@@ -11,6 +11,7 @@ import static org.zaltefen.lastampkasa.sifarnici.referenti.ReferentiTest.postoji
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import org.junit.jupiter.api.Test;
@@ -18,6 +19,7 @@ import org.openswing.swing.client.GridControl;
 import org.openswing.swing.form.client.VOModel;
 import org.zaltefen.lasta.lastampkasaapi.Konekcija;
 import org.zaltefen.lastampkasa.TestPodrska;
+import org.zaltefen.lastampkasa.VOObjekti.LokacijeGridVO;
 import org.zaltefen.lastampkasa.VOObjekti.SubjektiVO;
 
 class SubjektGridFrameTest {
@@ -48,6 +50,17 @@ class SubjektGridFrameTest {
         assertEquals(List.of(), TestPodrska.PORUKE.subList(poruka, TestPodrska.PORUKE.size()));
         assertEquals(naziv, VOModel.getValue(f.getGridPc().getVOListTableModel().getObjectForRow(f.getGridPc().getSelectedRow()), "nazivPc"));
         assertTrue(postoji("SELECT 1 FROM profitni_centri WHERE naziv = ? AND subjekti_id = 1", naziv), "profit centre not saved under subject 1");
+    }
+
+    @Test
+    void novaLokacijaDobijaSvojIdZaIzmenuIBrisanje() throws Exception {
+        SubjektGridFrame f = (SubjektGridFrame) otvori("Subjekti i objekti");
+        LokacijeGridVO vo = new LokacijeGridVO();
+        vo.setLokacijeSifra((int) (System.nanoTime() % 1000000) + 1000);
+        vo.setNaziv("Nova lokacija " + vo.getLokacijeSifra());
+        edt(() -> izaberi(f.getGridObj(), "objektiId", 1));
+        edt(() -> assertTrue(!f.getLokController().insertRecords(new int[] {0}, new ArrayList(List.of(vo))).isError()));
+        assertTrue(postoji("SELECT 1 FROM lokacije WHERE lokacije_id = ? AND naziv = ? AND objekti_id = 1", vo.getLokacijeId(), vo.getNaziv()));
     }
 
     @Test
