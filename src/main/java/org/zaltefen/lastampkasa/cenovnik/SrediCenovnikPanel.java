@@ -427,8 +427,8 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
-                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
+            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?"
+                    + IZBOR_ARTIKALA;
             stmt = conn.prepareStatement(sql);
             stmt.setBigDecimal(1, procenatPovecanja);
             stmt.setInt(2, zaokruzenje);
@@ -461,8 +461,8 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
-                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
+            String sql = "UPDATE cenovnik_opsti  set mp_cena = Round(mp_cena*?,?) WHERE cenovnik_opsti.objekti_id = ?"
+                    + IZBOR_ARTIKALA;
             stmt = conn.prepareStatement(sql);
             stmt.setBigDecimal(1, koeficijent);
             stmt.setInt(2, zaokruzenje);
@@ -497,8 +497,8 @@ public class SrediCenovnikPanel extends JPanel {
         boolean uspeh = false;
 
         try {
-            String sql = "UPDATE cenovnik_opsti  set datum_cene = ? WHERE cenovnik_opsti.objekti_id = ? AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
-                    + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
+            String sql = "UPDATE cenovnik_opsti  set datum_cene = ? WHERE cenovnik_opsti.objekti_id = ?"
+                    + IZBOR_ARTIKALA;
             stmt = conn.prepareStatement(sql);
             stmt.setTimestamp(1, vo.getDatumCene());
             stmt.setInt(2, objektiId);
@@ -523,7 +523,10 @@ public class SrediCenovnikPanel extends JPanel {
         javiKraj(uspeh ? "Kraj izmena datuma !!!" : "Greška izmena datuma !!!");
     }
 
-    // artikli izabrane tarife (ili sve tarife) i proizvodjaca panela (0 = svi), od parametra od
+    // artikli izabrane tarife (ili sve tarife) i proizvodjaca panela (0 = svi); izborArtikala puni njegova 4 parametra od parametra od
+    private static final String IZBOR_ARTIKALA = " AND cenovnik_opsti.artikli_id IN (SELECT artikli.artikli_id FROM artikli "
+            + "WHERE (? OR artikli.tarife_id = ?) AND (? = 0 OR artikli.proizvodjaci_id = ?))";
+
     private void izborArtikala(PreparedStatement stmt, int od) throws SQLException {
         SrediCeneCenovnikVO vo = (SrediCeneCenovnikVO) formSrediStavke.getVOModel().getValueObject();
         stmt.setBoolean(od, vo.isSveTarife());
